@@ -35,11 +35,11 @@ public class SupportMapFragment extends Fragment {
     }
 
     /**
-     * Hands the map over at once when the view exists, otherwise as soon as it is created.
+     * Hands the map over after the caller returns when the view exists, otherwise as soon as it is created.
      */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (getView() != null) {
-            callback.onMapReady(map);
+            getView().post(() -> callback.onMapReady(map));
         } else {
             waiting.add(callback);
         }

@@ -102,7 +102,7 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
 
         // Needs at least one chapter. Its only caller runs it after checking that the list is
         // non-empty.
-        chapterName = arrayList.get(0).getHadith_chapter();
+        chapterName = arrayList.get(mPos).getHadith_chapter();
         // Every query on the shared manager is wrapped in open() and close().
         DBManager_Hadith.getInstance(mContext).open();
         arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getAllCategoryDetailsBYID(chapterName);

@@ -82,7 +82,7 @@ import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.GPSTracker;
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.GoogleAds;
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.SharedPref;
 
-import j$.time.chrono.HijrahDate;
+import java.time.chrono.HijrahDate;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -196,6 +196,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         currentDate = findViewById(R.id.tv_todaydate);
         currentTime = findViewById(R.id.tv_time);
         hijridate = findViewById(R.id.tv_hijri_day);
+        setAlarm = findViewById(R.id.iv_set_alarm);
+        setAlarm.setOnClickListener(v -> setAlarmSahre());
         mContext = this;
         Constants.setAlarmEveryDay(this);
 
@@ -381,6 +383,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             // throw and stops onCreate.
             Constants.lat=Double.valueOf(SharedPref.getInstance().getStringPref("lat",null));
             Constants.longi=Double.valueOf(SharedPref.getInstance().getStringPref("longi",null));
+            callNamazTimingApi();
 
         }
 
@@ -1056,7 +1059,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      * whatever text they had.
      */
     public void callgetHijriDateApi() {
-        if (Constants.isNetworkConnected(mContext)) {
+        if (Constant.isNetworkConnected(mContext)) {
             APIClient.getClient().callHijriDateApi(getCurrentForHijriDate()).enqueue(new Callback<HijriDateModel>() {
                 @Override
                 public void onResponse(Call<HijriDateModel> call, Response<HijriDateModel> response) {

@@ -28,10 +28,10 @@ import com.fenrotor.calendar.prayertimings.sehroiftartimings.modelClasses.Calend
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.Constant;
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.SharedPref;
 
-import j$.time.LocalDate;
-import j$.time.chrono.HijrahDate;
-import j$.time.temporal.ChronoField;
-import j$.time.temporal.TemporalAdjusters;
+import java.time.LocalDate;
+import java.time.chrono.HijrahDate;
+import java.time.temporal.ChronoField;
+import java.time.temporal.TemporalAdjusters;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -106,7 +106,7 @@ public class FragmentRamzanCalendar extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ramzan_calendar, container, false);
-        recyclerView = view.findViewById(R.id_2.recycler_view_ramzanCalendar);
+        recyclerView = view.findViewById(R.id.recycler_view_ramzanCalendar);
         mContext = getContext();
 
         // The row counter restarts at 1 on each view creation, while calendarList is not cleared.
