@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         // again replaces the earlier alarm instead of adding a second. The first trigger is the
         // chosen time today; if that time has passed, AlarmManager fires at once and then every 24
         // hours.
-        Sehar_Alarm.setRepeating(AlarmManager.RTC_WAKEUP, select_time_in_milliseconds, AlarmManager.INTERVAL_DAY, Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT));
+        Sehar_Alarm.setRepeating(AlarmManager.RTC_WAKEUP, select_time_in_milliseconds, AlarmManager.INTERVAL_DAY, Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT));
 
     }
 
