@@ -15,6 +15,7 @@ import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -233,6 +234,21 @@ public class LaunchAndHomeTest {
         } finally {
             service.set(null, null);
         }
+    }
+
+    /** Rule: on a first start the location prompt's grant loads the timings and the city at once. */
+    @Test
+    public void homeLoadsTimingsAndCityWhenLocationIsGrantedAtThePrompt() throws Exception {
+        AppHost.locate(30.0444, 31.2357, "Cairo", "Egypt");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity home = (MainActivity) AppHost.launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(home, R.id.tv_Maghrib_time));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppHost.idleUntil(() -> !text(home, R.id.tv_Maghrib_time).isEmpty()));
+        assertTimings(home, 30.0444, 31.2357);
+        assertEquals("Cairo", text(home, R.id.city));
     }
 
     /** Rule: with the permission but no fix, home starts, asks no timings and leaves the place labels empty. */

@@ -2,6 +2,7 @@ package com.fenrotor.calendar.prayertimings.sehroiftartimings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,11 @@ public class TimingsTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swipToRefresh))).onRefresh();
         assertTrue(AppHost.idleUntil(() -> text(a, R.id.tv_Asr_time).equals(hanafiAsr)));
+
+        // Reopened in the same run, the screen shows the kept times and a switch still sets its alarm.
+        Activity again = Robolectric.buildActivity(PrayerActivity.class).setup().get();
+        again.findViewById(R.id.toogglerFajr).performClick();
+        assertNotNull(alarm(again, 100));
     }
 
     @Test

@@ -80,6 +80,12 @@ public class WorshipToolsTest {
         assertEquals(2, players.size());
         assertEquals(clip(names, "name3.mp3"), players.get(1).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+
+        // Once the clip has ended by itself, the first tap on Play recites again.
+        idleFor(601);
+        names.findViewById(R.id.iv_play).performClick();
+        assertEquals(3, players.size());
+        assertEquals(clip(names, "all_names.mp3"), players.get(2).getDataSource());
     }
 
     @Test

@@ -841,11 +841,16 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                     Constants.longi = longitude;
 
                     if (latitude != 0.0 && longitude != 0.0) {
-
+                        callNamazTimingApi();
 
                         SharedPref.getInstance().savePref("Lat", String.valueOf(latitude));
                         SharedPref.getInstance().savePref("Long", String.valueOf(longitude));
 
+                        try {
+                            getCurrentCityName();
+                        } catch (IOException e) {
+                            throw new RuntimeException(e);
+                        }
 
                         Geocoder geocoder;
                         List<Address> addresses;

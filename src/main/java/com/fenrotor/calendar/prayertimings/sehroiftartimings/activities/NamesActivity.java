@@ -149,6 +149,7 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {
                     mPos = 0;
+                    isPlaying = false;
                     layoutBinding.rvRecycler.smoothScrollToPosition(0);
                     handler.removeCallbacks(myRunnable);
                     layoutBinding.ivPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_play));

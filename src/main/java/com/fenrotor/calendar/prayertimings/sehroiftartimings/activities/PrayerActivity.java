@@ -57,10 +57,10 @@ public class PrayerActivity extends AppCompatActivity {
     private double longitude = 0.0;
     /**
      * Raw timing strings exactly as the API returns them, used to work out alarm times. They are
-     * set only by a successful response in callNamazTimingApi, so the *_milli() methods need that
-     * response first.
+     * set only by a successful response in callNamazTimingApi and are static, like the shown
+     * times, so a screen redrawn from those without a request still has them.
      */
-    private String magrib_milli,esha_milli,fajar_milli,dodhar_milli,asar_milli;
+    private static String magrib_milli,esha_milli,fajar_milli,dodhar_milli,asar_milli;
     private Context mContext;
     TextView tv_fajr_time,tv_Dhuhr_time,tv_Asr_time,tv_Magrib_time,tv_Isha_time;
     Switch toggleButtonFajar,toggleButtonZohr,toggleButtonAsar,toggleButtonMagrib,toggleButtonEsha;
