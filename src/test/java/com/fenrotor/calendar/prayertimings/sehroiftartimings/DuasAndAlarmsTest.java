@@ -3,6 +3,7 @@ package com.fenrotor.calendar.prayertimings.sehroiftartimings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,9 +128,5 @@ public class DuasAndAlarmsTest {
 
     private String latestTitle() {
         return notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -3,6 +3,8 @@ package com.fenrotor.calendar.prayertimings.sehroiftartimings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.AppHost.row;
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +13,6 @@ import android.content.res.Resources;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,16 +114,7 @@ public class QuranTest {
         assertEquals(title, intent.getStringExtra("surahNameArabic"));
     }
 
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int background(RecyclerView verses, int position) {
         return shadowOf(row(verses, position).findViewById(R.id.rel_card_bg).getBackground()).getCreatedFromResId();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

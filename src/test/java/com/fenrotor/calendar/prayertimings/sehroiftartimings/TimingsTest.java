@@ -12,7 +12,6 @@ import android.app.AlarmManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -137,11 +136,11 @@ public class TimingsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             CalenderTimingModel.Datum day = month.getData().get(skipped + i);
-            assertEquals(String.valueOf(i + 1), text(row, R.id.tv_day));
+            assertEquals(String.valueOf(i + 1), AppHost.text(row, R.id.tv_day));
             assertEquals(LocalDate.parse(day.getDate().getReadable(), DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH))
-                    .format(DateTimeFormatter.ofPattern("dd-MM-yy")), text(row, R.id.tv_date));
-            assertEquals(day.getTimings().getFajr(), text(row, R.id.tv_sehri));
-            assertEquals(day.getTimings().getMaghrib(), text(row, R.id.tv_iftar));
+                    .format(DateTimeFormatter.ofPattern("dd-MM-yy")), AppHost.text(row, R.id.tv_date));
+            assertEquals(day.getTimings().getFajr(), AppHost.text(row, R.id.tv_sehri));
+            assertEquals(day.getTimings().getMaghrib(), AppHost.text(row, R.id.tv_iftar));
         }
     }
 
@@ -184,10 +183,6 @@ public class TimingsTest {
     }
 
     private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return AppHost.text(a.getWindow().getDecorView(), id);
     }
 }

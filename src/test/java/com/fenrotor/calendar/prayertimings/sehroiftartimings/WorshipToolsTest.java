@@ -3,6 +3,8 @@ package com.fenrotor.calendar.prayertimings.sehroiftartimings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.AppHost.row;
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -246,12 +248,6 @@ public class WorshipToolsTest {
         return DataSource.toDataSource(asset.getFileDescriptor(), asset.getStartOffset(), asset.getLength());
     }
 
-    /** Lays out pending changes and returns the row shown for the position. */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void tap(View view, int times) {
         for (int i = 0; i < times; i++) {
             view.performClick();
@@ -273,9 +269,5 @@ public class WorshipToolsTest {
 
     private static int color(Activity activity, int id) {
         return ContextCompat.getColor(activity, id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
