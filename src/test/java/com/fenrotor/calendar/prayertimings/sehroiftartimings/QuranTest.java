@@ -24,10 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,19 +71,12 @@ public class QuranTest {
     @Test
     public void readerShowsVersesDownloadsAndPlaysThemInOrderAndPlaysATappedVerse() throws Exception {
         AppHost.serve();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                RuntimeEnvironment.getApplication().getString(R.string.app_name));
-        File[] old = folder.listFiles();
-        for (int i = 0; old != null && i < old.length; i++) {
-            old[i].delete();
-        }
+        File folder = emptyAudioFolder();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuranReadingActivity.class)
-                .putExtra("typeofid", 1).putExtra("typeofView", 0).putExtra("surahNameArabic", "الفاتحة");
-        QuranReadingActivity reader = Robolectric.buildActivity(QuranReadingActivity.class, open).setup().get();
+        ActivityController<QuranReadingActivity> screen = openFatiha();
+        QuranReadingActivity reader = screen.get();
         RecyclerView verses = reader.findViewById(R.id.rv_recycler);
         assertEquals(7, verses.getAdapter().getItemCount());
         View first = row(verses, 0);
@@ -105,6 +106,64 @@ public class QuranTest {
         assertEquals(DataSource.toDataSource(new File(folder, "3.mp3").toString()), players.get(7).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(7).getState());
         assertEquals(R.drawable.book_colored_bg, background(verses, 2));
+
+        // Ended another way than back (say, on rotation), the screen still releases the player.
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(7).getState());
+    }
+
+    @Test
+    public void aDownloadCutOffPartwayLeavesNoFileBehind() throws Exception {
+        File folder = emptyAudioFolder();
+        String base = System.getProperty("quran.audio.base.url");
+        try (ServerSocket server = cutOffServer()) {
+            System.setProperty("quran.audio.base.url", "http://127.0.0.1:" + server.getLocalPort() + "/audio/");
+            QuranReadingActivity reader = openFatiha().get();
+            reader.findViewById(R.id.iv_play).performClick();
+            assertTrue(AppHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+            assertFalse(new File(folder, "1.mp3").exists());
+        } finally {
+            if (base == null) System.clearProperty("quran.audio.base.url");
+            else System.setProperty("quran.audio.base.url", base);
+        }
+    }
+
+    private static File emptyAudioFolder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        File[] old = folder.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        return folder;
+    }
+
+    private static ActivityController<QuranReadingActivity> openFatiha() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QuranReadingActivity.class)
+                .putExtra("typeofid", 1).putExtra("typeofView", 0).putExtra("surahNameArabic", "الفاتحة");
+        return Robolectric.buildActivity(QuranReadingActivity.class, open).setup();
+    }
+
+    /** Answers every request with the first 1000 bytes of a longer body, then the network drops. */
+    private static ServerSocket cutOffServer() throws IOException {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread answer = new Thread(() -> {
+            while (true) {
+                try (Socket client = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n7d0\r\n".getBytes());
+                    client.getOutputStream().write(new byte[1000]);
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
+        answer.setDaemon(true);
+        answer.start();
+        return server;
     }
 
     private static void assertReader(Intent intent, int id, int view, String title) {

@@ -53,8 +53,9 @@ public class QuranReadingActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;
     private ProgressDialog progressDialog;
     DownloadFile downloadAudioFile;
-    boolean isDownloading;
-    private int audioindex = 1;
+    // Both are written by the download thread and read and written by the UI thread.
+    volatile boolean isDownloading;
+    private volatile int audioindex = 1;
     private int mPos = 0;
 
     @Override
@@ -165,8 +166,8 @@ public class QuranReadingActivity extends BaseActivity {
 
     /**
      * Each call replaces the player, and the completion listener chains by calling this again with
-     * the next file. Only one player exists at a time. Errors are only logged, and the icon
-     * already shows pause.
+     * the next file. Only one player exists at a time. On an error the player is released and the
+     * playback state reset, so the icon shows play again.
      */
     public void playAssetSound(String name) {
         binding.ivPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_pause));
@@ -229,6 +230,8 @@ public class QuranReadingActivity extends BaseActivity {
         } catch (Exception e) {
 
             e.printStackTrace();
+            isAllComplete();
+            stopMPlayer();
         }
 
     }
@@ -271,6 +274,15 @@ public class QuranReadingActivity extends BaseActivity {
         if (progressDialog != null) progressDialog.dismiss();
         if (isDownloading) downloadAudioFile.cancel(true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The same release as on back, for a screen that ends another way.
+        stopMPlayer();
+        if (progressDialog != null) progressDialog.dismiss();
+        if (isDownloading) downloadAudioFile.cancel(true);
     }
 
     /**
@@ -364,8 +376,8 @@ public class QuranReadingActivity extends BaseActivity {
 
     /**
      * Downloads the verses one after another. Files that already exist are skipped, so a later run
-     * fetches only the missing ones. Any exception ends the whole loop, and files already written
-     * stay on disk.
+     * fetches only the missing ones. Any exception ends the whole loop. Files already written stay
+     * on disk, and the file being written is removed.
      */
     private class DownloadFile extends AsyncTask<String, String, String> {
 
@@ -383,14 +395,19 @@ public class QuranReadingActivity extends BaseActivity {
             progressDialog.setMessage("Please wait audio downloading....");
             progressDialog.setCancelable(true);
             progressDialog.show();
+            // Set here, on the UI thread, so that a back press right after Play cancels the task.
+            isDownloading = true;
         }
 
         // Downloads every verse's audio that is not yet stored locally
         @Override
         protected String doInBackground(String... strings) {
-            // Set on the background thread and read by onBackPressed. onPostExecute clears it.
+            // Already set by onPreExecute and read by onBackPressed. onPostExecute clears it.
             isDownloading = true;
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File partial = null;
             try {
 
 
@@ -417,7 +434,7 @@ public class QuranReadingActivity extends BaseActivity {
                         conection.connect();
 
                         int lenghtOfFile = conection.getContentLength();
-                        InputStream input = new BufferedInputStream(url.openStream(),
+                        input = new BufferedInputStream(conection.getInputStream(),
                                 8192);
 
                         fileName = arrayListArabic.get(i).getAyta_no() + ".mp3";
@@ -430,7 +447,8 @@ public class QuranReadingActivity extends BaseActivity {
                         folder = fl2.getAbsolutePath() + File.separator + fileName;
 
 
-                        OutputStream output = new FileOutputStream(folder);
+                        partial = file;
+                        output = new FileOutputStream(folder);
 
                         byte data[] = new byte[1024];
 
@@ -447,6 +465,7 @@ public class QuranReadingActivity extends BaseActivity {
 
                         output.flush();
                         output.close();
+                        partial = null;
                         input.close();
                     }
 
@@ -455,6 +474,18 @@ public class QuranReadingActivity extends BaseActivity {
 
                 return "Something went wrong";
 
+            } finally {
+                // Closes what a failure left open (closing again after a whole file does nothing),
+                // then removes the cut-off file, which later runs would otherwise skip as present.
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                if (partial != null) partial.delete();
             }
             return "Downloaded at: " + folder + fileName;
 
