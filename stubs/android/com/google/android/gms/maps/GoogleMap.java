@@ -4,6 +4,7 @@ package com.google.android.gms.maps;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.Locale;
 
@@ -31,6 +32,12 @@ public final class GoogleMap {
             zoom = update.zoom;
         }
         show();
+    }
+
+    /**
+     * There is no marker layer to draw.
+     */
+    public void addMarker(MarkerOptions options) {
     }
 
     /**

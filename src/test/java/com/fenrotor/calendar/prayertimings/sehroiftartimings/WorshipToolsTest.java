@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -38,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowVibrator;
@@ -59,7 +62,8 @@ public class WorshipToolsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        NamesActivity names = Robolectric.buildActivity(NamesActivity.class).setup().get();
+        ActivityController<NamesActivity> screen = Robolectric.buildActivity(NamesActivity.class).setup();
+        NamesActivity names = screen.get();
         RecyclerView list = names.findViewById(R.id.rv_recycler);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         assertEquals(99, list.getAdapter().getItemCount());
@@ -88,11 +92,16 @@ public class WorshipToolsTest {
         names.findViewById(R.id.iv_play).performClick();
         assertEquals(3, players.size());
         assertEquals(clip(names, "all_names.mp3"), players.get(2).getDataSource());
+
+        // Ended another way than back (say, by the system), the screen still releases the recitation.
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
     }
 
     @Test
     public void hadithShowsChaptersAndTheirHadithWithBookmarkCopyAndShare() throws Exception {
-        HadithActivity hadith = openHadith();
+        ActivityController<HadithActivity> screen = openHadith();
+        HadithActivity hadith = screen.get();
         RecyclerView chapters = hadith.findViewById(R.id.rv_recycler);
         RecyclerView details = hadith.findViewById(R.id.rv_details_recycler);
         assertEquals(5, chapters.getAdapter().getItemCount());
@@ -119,6 +128,12 @@ public class WorshipToolsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(arabic + "\n\n " + english));
+
+        // Back from sharing, the reload keeps the chosen chapter's hadith.
+        RecyclerView.Adapter<?> shown = details.getAdapter();
+        screen.pause().stop().restart().start().resume();
+        assertTrue(AppHost.idleUntil(() -> details.getAdapter() != shown));
+        assertEquals("Hadith 8", text(row(details, 0), R.id.tv_hadith_number));
     }
 
     @Test
@@ -170,6 +185,14 @@ public class WorshipToolsTest {
         AppHost.locate(24.8607, 67.0011, "Karachi", "Pakistan");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Map centre: 21.42250, 39.82620\nZoom: 17.0", view.getText().toString());
+
+        // Left before any fix, the screen still ends its location updates.
+        ActivityController<MosqueMapActivity> unfixed = Robolectric.buildActivity(MosqueMapActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLocationManager locations = shadowOf(map.getSystemService(LocationManager.class));
+        assertFalse(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        unfixed.destroy();
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     // Rules the jobs rest on
@@ -211,7 +234,7 @@ public class WorshipToolsTest {
 
     @Test
     public void hadithBookmarkTogglesOnAndOffPersistsAndRedrawsTheStar() throws Exception {
-        HadithActivity hadith = openHadith();
+        HadithActivity hadith = openHadith().get();
         RecyclerView details = hadith.findViewById(R.id.rv_details_recycler);
         assertEquals(android.R.drawable.btn_star_big_off, resId(row(details, 1).findViewById(R.id.iv_bookmark)));
         row(details, 1).findViewById(R.id.iv_bookmark).performClick();
@@ -222,16 +245,16 @@ public class WorshipToolsTest {
         assertEquals(android.R.drawable.btn_star_big_off, resId(row(details, 1).findViewById(R.id.iv_bookmark)));
         row(details, 1).findViewById(R.id.iv_bookmark).performClick();
 
-        HadithActivity again = openHadith();
+        HadithActivity again = openHadith().get();
         assertEquals(android.R.drawable.btn_star_big_on,
                 resId(row(again.findViewById(R.id.rv_details_recycler), 1).findViewById(R.id.iv_bookmark)));
     }
 
-    private static HadithActivity openHadith() throws InterruptedException {
-        HadithActivity hadith = Robolectric.buildActivity(HadithActivity.class).setup().get();
-        RecyclerView details = hadith.findViewById(R.id.rv_details_recycler);
+    private static ActivityController<HadithActivity> openHadith() throws InterruptedException {
+        ActivityController<HadithActivity> screen = Robolectric.buildActivity(HadithActivity.class).setup();
+        RecyclerView details = screen.get().findViewById(R.id.rv_details_recycler);
         assertTrue(AppHost.idleUntil(() -> details.getAdapter() != null && details.getAdapter().getItemCount() > 0));
-        return hadith;
+        return screen;
     }
 
     private static String bookmark(Activity activity, int id) {

@@ -23,7 +23,7 @@ import com.fenrotor.calendar.prayertimings.sehroiftartimings.databinding.Activit
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.Constants;
 
 /**
- * Shows a map and moves the camera to the device's first location fix.
+ * Shows a map, moves the camera to the device's first location fix and marks it.
  */
 public class MosqueMapActivity extends BaseActivity implements OnMapReadyCallback, LocationListener {
 
@@ -73,10 +73,18 @@ public class MosqueMapActivity extends BaseActivity implements OnMapReadyCallbac
         options.position(latLng);
         options.title("Current Position");
         options.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE));
+        mMap.addMarker(options);
         mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         mMap.animateCamera(CameraUpdateFactory.zoomTo(17));
         // Stop after the first fix so the camera centres only once. Both providers share this
         // listener, so this ends both.
+        locationManager.removeUpdates(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Without a fix the updates above were never removed, so they end with the screen.
         locationManager.removeUpdates(this);
     }
 }

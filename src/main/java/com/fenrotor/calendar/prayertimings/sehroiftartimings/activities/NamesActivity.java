@@ -191,4 +191,12 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
         handler.removeCallbacks(myRunnable);
         stopMPlayer();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The same cleanup as on back, for a screen that ends another way.
+        handler.removeCallbacks(myRunnable);
+        stopMPlayer();
+    }
 }
