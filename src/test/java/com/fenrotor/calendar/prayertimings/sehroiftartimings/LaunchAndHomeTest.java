@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,8 +61,10 @@ import java.time.LocalTime;
 import java.time.chrono.HijrahDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoField;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /** J1-J6 and the home screen's rules, run from the launcher intent as a user starts the app. */
@@ -109,9 +112,9 @@ public class LaunchAndHomeTest {
         MainActivity home = (MainActivity) AppHost.launch();
         assertTrue(AppHost.idleUntil(() -> !text(home, R.id.tv_Maghrib_time).isEmpty() && !text(home, R.id.tv_hijri_day).isEmpty()));
 
-        assertEquals(new SimpleDateFormat("EEEE, MM, yyyy").format(new Date()), text(home, R.id.tv_todaydate));
+        assertEquals(new SimpleDateFormat("EEEE, dd-MM-yyyy").format(new Date()), text(home, R.id.tv_todaydate));
         JsonObject hijri = api("gToH?date=" + new SimpleDateFormat("dd-MM-yyyy").format(new Date())).getAsJsonObject("hijri");
-        assertEquals((hijri.get("day").getAsInt() - 1) + " " + hijri.getAsJsonObject("month").get("en").getAsString()
+        assertEquals(hijri.get("day").getAsString() + " " + hijri.getAsJsonObject("month").get("en").getAsString()
                 + " " + hijri.get("year").getAsString(), text(home, R.id.tv_hijri_day));
         assertTimings(home, KARACHI_LAT, KARACHI_LNG);
         assertEquals("Karachi", text(home, R.id.city));
@@ -214,9 +217,9 @@ public class LaunchAndHomeTest {
         assertNull(seharAlarm());
     }
 
-    /** Rule: in Sha'ban (month 8) the days label counts down to Ramazan from the shown day (one less than the API's). */
+    /** Rule: in Sha'ban (month 8) the shown day is the API's and the days label counts the days left to 1 Ramazan. */
     @Test
-    public void shabanDaysLabelCountsDownFromTheShownDay() throws Exception {
+    public void shabanDaysLabelCountsDownToRamazan() throws Exception {
         // The device's clock picks the date the home screen asks about; the server's answer for a day in
         // Sha'ban stands in for a device clock in Sha'ban: only the asked date is swapped.
         HijrahDate shaban = HijrahDate.now().with(ChronoField.MONTH_OF_YEAR, 8).with(ChronoField.DAY_OF_MONTH, 10);
@@ -229,7 +232,7 @@ public class LaunchAndHomeTest {
         try {
             Activity home = AppHost.launch();
             assertTrue(AppHost.idleUntil(() -> !text(home, R.id.tv_hijri_day).isEmpty()));
-            assertTrue(text(home, R.id.tv_hijri_day).startsWith("9 "));
+            assertTrue(text(home, R.id.tv_hijri_day).startsWith("10 "));
             assertTrue(text(home, R.id.days).startsWith((HijrahDate.now().lengthOfMonth() - 9) + " days"));
         } finally {
             service.set(null, null);
@@ -249,6 +252,57 @@ public class LaunchAndHomeTest {
         assertTrue(AppHost.idleUntil(() -> !text(home, R.id.tv_Maghrib_time).isEmpty()));
         assertTimings(home, 30.0444, 31.2357);
         assertEquals("Cairo", text(home, R.id.city));
+    }
+
+    /** Rule: turning location on in the settings dialog loads the timings and the city. */
+    @Test
+    public void homeLoadsTimingsAndCityWhenLocationIsTurnedOnInTheDialog() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity home = (MainActivity) AppHost.launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(home, R.id.tv_Maghrib_time));
+        AppHost.locate(30.0444, 31.2357, "Cairo", "Egypt");
+        home.onActivityResult(100, Activity.RESULT_OK, null);
+        assertTrue(AppHost.idleUntil(() -> !text(home, R.id.tv_Maghrib_time).isEmpty()));
+        assertTimings(home, 30.0444, 31.2357);
+        assertEquals("Cairo", text(home, R.id.city));
+    }
+
+    /** Rule: when the geocoder finds no address, home still starts, loads the timings and leaves the city empty. */
+    @Test
+    public void homeStartsWhenTheGeocoderFindsNoAddress() throws Exception {
+        AppHost.locate(KARACHI_LAT, KARACHI_LNG, "Karachi", "Pakistan");
+        AppHost.GeocoderAnswer.addresses = new ArrayList<>();
+        MainActivity home = (MainActivity) AppHost.launch();
+        assertTrue(AppHost.idleUntil(() -> !text(home, R.id.tv_Maghrib_time).isEmpty()));
+        assertEquals("", text(home, R.id.city));
+        home.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        home.onActivityResult(100, Activity.RESULT_OK, null);
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+        assertEquals("", text(home, R.id.city));
+    }
+
+    /** Rule: home asks for coarse and fine location together, also when only coarse is held. */
+    @Test
+    public void homeAsksForCoarseAndFineLocationTogether() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity home = AppHost.launch();
+        assertEquals(Set.of(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                Set.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /** Rule: the running clock stops when the home screen is destroyed. */
+    @Test
+    public void clockStopsWhenHomeIsDestroyed() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView clock = home.get().findViewById(R.id.tv_time);
+        home.pause().stop().destroy();
+        clock.setText("");
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", clock.getText().toString());
     }
 
     /** Rule: with the permission but no fix, home starts, asks no timings and leaves the place labels empty. */

@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                         String locality = addresses.get(0).getLocality();
                         String administrativeArea = addresses.get(0).getAdminArea();
 
-                    } catch (IOException e) {
+                    } catch (IOException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                         startActivity(moreApps);
                         break;
                     case R.id.id_privacy:
-                        Intent privacy = new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer.example/privacy-policy.html\n"));
+                        Intent privacy = new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer.example/privacy-policy.html"));
                         startActivity(privacy);
                         break;
 
@@ -706,7 +706,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
 
     private String getCurrentDate() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, MM, yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd-MM-yyyy");
         Date date = new Date();
         return dateFormat.format(date);
     }
@@ -759,7 +759,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     }
 
-    // Refreshes the shown time about every 100 ms by rescheduling itself.
+    // Refreshes the shown time about every 100 ms by rescheduling itself, until the activity is
+    // destroyed.
     private void clock() {
 
         // new Handler() binds to the looper of the calling thread. clock() is first called from
@@ -783,6 +784,9 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                 hander.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         currentTime.setText(getcurrentTime());
                         clock();
 
@@ -808,10 +812,10 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     private void requestForSpecificPermission() {
-        // Asks only when neither permission is held, and asks for fine location alone. Code 101
+        // Asks when either permission is missing, for coarse and fine location together. Code 101
         // must match the case in onRequestPermissionsResult.
-        if ((ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+        if ((ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) || (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 101);
         }
     }
 
@@ -821,8 +825,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             case 101:
 
 
-                // Only one permission is requested, so only the first result is checked. An empty
-                // array from an interrupted request counts as denied.
+                // Coarse is requested first, so the first result tells whether any location was
+                // granted. An empty array from an interrupted request counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     gps = new GPSTracker(MainActivity.this);
@@ -863,7 +867,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                             String locality = addresses.get(0).getLocality();
                             String administrativeArea = addresses.get(0).getAdminArea();
 
-                        } catch (IOException e) {
+                        } catch (IOException | IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
                     }
@@ -1017,10 +1021,16 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                         Constants.longi = longitude;
 
                         if (latitude != 0.0 && longitude != 0.0) {
-
+                            callNamazTimingApi();
 
                             SharedPref.getInstance().savePref("Lat", String.valueOf(latitude));
                             SharedPref.getInstance().savePref("Long", String.valueOf(longitude));
+
+                            try {
+                                getCurrentCityName();
+                            } catch (IOException e) {
+                                throw new RuntimeException(e);
+                            }
 
                             Geocoder geocoder;
                             List<Address> addresses;
@@ -1034,7 +1044,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                     String locality = addresses.get(0).getLocality();
                                     String administrativeArea = addresses.get(0).getAdminArea();
 
-                                } catch (IOException e) {
+                                } catch (IOException | IndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -1089,17 +1099,18 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                         return;
                                     }
 
-                                    // The shown day is one less than the API's day, so "15" gives
-                                    // 14. A non-numeric day throws and is caught below.
-                                    int nextDay = Integer.parseInt(Hijriday) - 1;
+                                    // The shown day is the API's day. A non-numeric day throws and
+                                    // is caught below.
+                                    int nextDay = Integer.parseInt(Hijriday);
                                     int number1 = (int) response.body().getData().getHijri().getMonth().getNumber();
 
                                     if (number1 == 8) {
                                         // In month 8 the label counts down toward month 9, which
-                                        // the next branch labels Ramazan. Days left = local Hijri
-                                        // month length minus nextDay, e.g. 29 − 14 = 15, and the
-                                        // count is prepended to the label's existing text.
-                                        int counter = lenth - nextDay;
+                                        // the next branch labels Ramazan. Days left to its first
+                                        // day = local Hijri month length minus nextDay plus one,
+                                        // e.g. 29 − 15 + 1 = 15, and the count is prepended to the
+                                        // label's existing text.
+                                        int counter = lenth - nextDay + 1;
                                         daysleft.setText(counter + " " + daysleft.getText().toString());
 
                                     } else if (number1 == 9) {
