@@ -71,7 +71,11 @@ public class SettingsAndCityTest {
         school.findViewById(R.id.dialog_ok).performClick();
         assertFalse(school.isShowing());
         assertEquals(1, pref.getIntPref("School", -1));
-        assertEquals("HANFI", text(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.tv_school_type_selected));
+        Activity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("HANFI", text(again, R.id.tv_school_type_selected));
+        again.findViewById(R.id.schoolClick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick(); // OK with no tap keeps the stored school
+        assertEquals(1, pref.getIntPref("School", -1));
 
         shadowOf(app).clearNextStartedActivities();
         settings.findViewById(R.id.cityClick).performClick();
@@ -84,6 +88,7 @@ public class SettingsAndCityTest {
 
     @Test
     public void selectCityListsSearchesAndSavesTheLocationSettingsAndHomeUse() throws Exception {
+        DBManagerCities.getInstance(app).close(); // a closed manager opens again at the next getInstance
         Activity select = Robolectric.buildActivity(SelectCity.class).setup().get();
         RecyclerView list = select.findViewById(R.id.main_recycler);
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("muslim_up.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {

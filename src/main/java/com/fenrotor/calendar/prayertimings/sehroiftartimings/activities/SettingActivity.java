@@ -72,10 +72,11 @@ public class SettingActivity extends AppCompatActivity implements InterstitialAd
         } else {
             tv_school_type_selected.setText("Default");
         }
+        selectAble = SharedPref.getInstance().getIntPref("School", 0);
         clickPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy.html\n"));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy.html"));
                 startActivity(i);
             }
         });
@@ -134,8 +135,8 @@ public class SettingActivity extends AppCompatActivity implements InterstitialAd
                     @Override
                     public void onClick(View v) {
                         // selectAble is a field, so it keeps the last tap across dialogs. With no
-                        // tap yet in this activity it is the int default 0, which reads back as
-                        // SHAFI.
+                        // tap yet in this activity it is the stored school, or 0 (SHAFI, the
+                        // app's default) when none is stored.
                         SharedPref.getInstance().savePref("School", selectAble);
                         dialog.dismiss();
                     }
