@@ -47,6 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * Looks up the dua row whose id is the current word number and posts its Arabic text.
      */
     private void showNotification(){
+        DuaOfDayHelper.getInstance(context).setWordOfDay();
         int wordNo= DuaOfDayHelper.getInstance(context).getWordNo();
         Log.e("wordn0",""+wordNo);
         DBManager_Dua instance=DBManager_Dua.getInstance(context);

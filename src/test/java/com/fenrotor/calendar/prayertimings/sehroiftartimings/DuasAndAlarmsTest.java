@@ -26,6 +26,7 @@ import com.fenrotor.calendar.prayertimings.sehroiftartimings.activities.DuasActi
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.activities.QiblaActivity;
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.activities.SelectDuaActivity;
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.helper.AlarmReceiver;
+import com.fenrotor.calendar.prayertimings.sehroiftartimings.helper.DBManager_Dua;
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.helper.DuaOfDayHelper;
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.managers.DBManager;
 import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.Constants;
@@ -56,6 +57,7 @@ public class DuasAndAlarmsTest {
         open.setAccessible(true);
         open.set(null, null);
         new DBManager(app).createDataBase();
+        DBManager.getInstance(app).close(); // a closed manager opens again at the next getInstance
         Activity select = Robolectric.buildActivity(SelectDuaActivity.class).setup().get();
         RecyclerView list = select.findViewById(R.id.rc_duaCatagories);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("MasnoonDuasUrduEnglishArabic.sqlite").getPath(), null,
@@ -100,6 +102,26 @@ public class DuasAndAlarmsTest {
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         Activity shown = Robolectric.buildActivity(AlarmNotification.class, open).setup().get();
         assertEquals(dua, text(shown.getWindow().getDecorView(), R.id.tv_dua_arabic));
+    }
+
+    /** Rule: with no dua number saved yet, the receiver picks one and still posts the dua. */
+    @Test
+    public void duaReceiverPostsADuaWhenNoNumberIsSaved() {
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(notifications.getNotification(Constants.Notif_Id).extras.getCharSequence(Notification.EXTRA_TEXT).toString().isEmpty());
+    }
+
+    @Test
+    public void duaManagerCopiesTheBundledDatabase() throws Exception {
+        Field open = DBManager_Dua.class.getDeclaredField("instance");
+        open.setAccessible(true);
+        open.set(null, null);
+        DBManager_Dua dua = DBManager_Dua.getInstance(app);
+        dua.createDataBase();
+        dua.open();
+        assertEquals("1", dua.getDuaBYID(1).getID());
+        dua.close();
     }
 
     @Test

@@ -32,8 +32,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         this.context = context;
 
 
-        // The dua is loaded on every broadcast, even when no notification is posted below. With no
-        // saved day number this is -1, which matches no row and leaves the model null.
+        // The dua is loaded on every broadcast, even when no notification is posted below. As at
+        // the splash, a day number is picked first when none is saved or its day has passed.
+        DuaOfDayHelper.getInstance(context).setWordOfDay();
         int wordno = DuaOfDayHelper.getInstance(context).getWordNo();
         DBManager_Dua dbManager = DBManager_Dua.getInstance(context);
         dbManager.open();
@@ -61,8 +62,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
     /**
-     * Needs duaCategoryDetailsModel set by onReceive. If getDuaBYID found no row it is null and
-     * getDuaArabic() throws here.
+     * Needs duaCategoryDetailsModel set by onReceive.
      */
     private void showNotification() {
 

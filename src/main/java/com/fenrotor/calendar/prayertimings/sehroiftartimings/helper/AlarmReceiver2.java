@@ -29,6 +29,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
         this.context = context;
 
         Toast.makeText(context, "hfhgf", Toast.LENGTH_SHORT).show();
+        DuaOfDayHelper.getInstance(context).setWordOfDay();
         int wordno = DuaOfDayHelper.getInstance(context).getWordNo();
         DBManager_Dua dbManager = DBManager_Dua.getInstance(context);
         dbManager.open();

@@ -62,6 +62,7 @@ public class DBManager_Dua {
 
     private DBManager_Dua(Context context) {
         this.context = context;
+        mContext = context;
         mDBHelper = new DBHelper_Dua(context);
     }
 
@@ -115,6 +116,7 @@ public class DBManager_Dua {
 
         if (!mDataBaseExist) {
             this.mDBHelper.getReadableDatabase();
+            this.mDBHelper.close();
 
             try {
 
@@ -137,7 +139,7 @@ public class DBManager_Dua {
 
         try {
 
-            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
+            String myPath = mContext.getDatabasePath(DBHelper_Dua.DATABASE_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READONLY);
 
@@ -157,7 +159,7 @@ public class DBManager_Dua {
 
     public void copyDataBase() throws IOException {
 
-        String outFileName = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        String outFileName = mContext.getDatabasePath(DBHelper_Dua.DATABASE_NAME).getPath();
 
         InputStream mInput = mContext.getAssets().open(DATABASE_NAME);
         OutputStream mOutput = new FileOutputStream(outFileName);

@@ -46,10 +46,11 @@ public class DBManager
     private SQLiteDatabase db;
 
     /**
-     * The manager is rebuilt when it, its connection or the shared helper is missing.
+     * The manager is rebuilt when it, its connection or the shared helper is missing, or its
+     * connection has been closed.
      */
     public static DBManager getInstance(Context context) {
-        if (manager == null || manager.db == null || DBHelper == null) {
+        if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
             // The constructor must run first because it assigns the static helper used on the next
             // line.
             manager = new DBManager(context);
@@ -89,8 +90,9 @@ public class DBManager
         boolean mDataBaseExist = checkDataBase();
         if (!mDataBaseExist) {
             // Opening through the helper first creates the databases directory, so the copy below
-            // has somewhere to write. The empty file it leaves is then overwritten.
+            // has somewhere to write. It is closed before the empty file it leaves is overwritten.
             DBHelper.getReadableDatabase();
+            DBHelper.close();
             try {
                 //Copy the database from assests
                 copyDataBase();
