@@ -42,8 +42,11 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.chrono.HijrahDate;
+import java.time.temporal.ChronoField;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -53,6 +56,7 @@ public class TimingsTest {
     private static final double LAT = 24.8607, LNG = 67.0011;
     private static final int[] TIMES = {R.id.tv_fajar_time, R.id.tv_Dhuhr_time, R.id.tv_Asr_time, R.id.tv_Maghrib_time, R.id.tv_Isha_time};
     private final TimeZone zone = TimeZone.getDefault();
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +73,7 @@ public class TimingsTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -122,26 +127,67 @@ public class TimingsTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(h12(raw[i]), text(a, TIMES[i]));
         }
+
+        // Reopened in the same run, the screen shows all five kept times.
+        Activity again = Robolectric.buildActivity(RamazanActivity.class).setup().get();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(h12(raw[i]), text(again, TIMES[i]));
+        }
+    }
+
+    /** Rule: Dhuhr keeps its own day period, before noon and in a locale with other markers. */
+    @Test
+    public void dhuhrShowsItsOwnDayPeriod() throws Exception {
+        // Kolkata lies east of its zone's meridian, so its Dhuhr falls before noon all year.
+        Constants.lat = 22.5726;
+        Constants.longi = 88.3639;
+        String morning = h12(times(0)[1]);
+        assertTrue(morning.endsWith("AM"));
+        for (Class<? extends Activity> screen : List.of(PrayerActivity.class, RamazanActivity.class)) {
+            unload(screen);
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            assertTrue(AppHost.idleUntil(() -> text(a, R.id.tv_Dhuhr_time).equals(morning)));
+        }
+        // Karachi's Dhuhr falls in the 12 o'clock hour all year.
+        Constants.lat = LAT;
+        Constants.longi = LNG;
+        Locale.setDefault(Locale.CHINESE);
+        String noon = h12(times(0)[1]);
+        assertTrue(noon.endsWith("\u4e0b\u5348")); // "afternoon"
+        unload(PrayerActivity.class);
+        Activity a = Robolectric.buildActivity(PrayerActivity.class).setup().get();
+        assertTrue(AppHost.idleUntil(() -> text(a, R.id.tv_Dhuhr_time).equals(noon)));
     }
 
     @Test
     public void ramadanCalendarListsSehriAndIftarOfTheCity() throws Exception {
+        // The API's month names are English whatever the device's language.
+        Locale.setDefault(Locale.CHINESE);
         Activity a = Robolectric.buildActivity(RamazanCalenderActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view_ramzanCalendar);
         assertTrue(AppHost.idleUntil(() -> list.getChildCount() > 0));
-        // The first commit asks for Ramadan 1446 by the geocoded city and country.
-        CalenderTimingModel month = APIClient.getClient().callCalenderTimingApi("Karachi", "Pakistan", "1", "9", "1446").execute().body();
-        int skipped = month.getData().size() - list.getAdapter().getItemCount();
-        assertTrue(skipped >= 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            CalenderTimingModel.Datum day = month.getData().get(skipped + i);
+        // This Hijri year's Ramadan by the geocoded city and country, every day of it, so today's
+        // row is there during Ramadan.
+        String year = String.valueOf(HijrahDate.now().get(ChronoField.YEAR));
+        CalenderTimingModel month = APIClient.getClient().callCalenderTimingApi("Karachi", "Pakistan", "1", "9", year).execute().body();
+        assertEquals(month.getData().size(), list.getAdapter().getItemCount());
+        for (int i = 0; i < month.getData().size(); i++) {
+            list.scrollToPosition(i);
+            View row = AppHost.row(list, i);
+            CalenderTimingModel.Datum day = month.getData().get(i);
             assertEquals(String.valueOf(i + 1), AppHost.text(row, R.id.tv_day));
             assertEquals(LocalDate.parse(day.getDate().getReadable(), DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH))
                     .format(DateTimeFormatter.ofPattern("dd-MM-yy")), AppHost.text(row, R.id.tv_date));
             assertEquals(day.getTimings().getFajr(), AppHost.text(row, R.id.tv_sehri));
             assertEquals(day.getTimings().getMaghrib(), AppHost.text(row, R.id.tv_iftar));
         }
+    }
+
+    @Test
+    public void ramadanCalendarWithoutAnAddressSaysSo() throws Exception {
+        AppHost.GeocoderAnswer.addresses = new java.util.ArrayList<>();
+        Robolectric.buildActivity(RamazanCalenderActivity.class).setup();
+        assertEquals("Failure, Something went wrong !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -171,9 +217,9 @@ public class TimingsTest {
         f.set(null, false);
     }
 
-    /** Fajr, Dhuhr, Asr, Maghrib and Isha as the server gives them for the place. */
+    /** Fajr, Dhuhr, Asr, Maghrib and Isha as the server gives them for Constants' place. */
     private static String[] times(int school) throws IOException {
-        NamazTimingModel.Timings t = APIClient.getClient().callNamazTimingApi(String.valueOf(LAT), String.valueOf(LNG), 1, school)
+        NamazTimingModel.Timings t = APIClient.getClient().callNamazTimingApi(String.valueOf(Constants.lat), String.valueOf(Constants.longi), 1, school)
                 .execute().body().getData().getTimings();
         return new String[]{t.getFajr(), t.getDhuhr(), t.getAsr(), t.getMaghrib(), t.getIsha()};
     }

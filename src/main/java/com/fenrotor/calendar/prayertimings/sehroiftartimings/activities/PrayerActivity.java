@@ -70,6 +70,11 @@ public class PrayerActivity extends AppCompatActivity {
      * fetches again unless the user swipes to refresh.
      */
     private static  boolean apiLoaded=false;
+    /**
+     * The loader of the last request. While it shows, onResume asks no second time; onDestroy
+     * dismisses it so its answer is dropped.
+     */
+    private ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -299,6 +304,7 @@ public class PrayerActivity extends AppCompatActivity {
             mProgressDialog.setContentView(R.layout.progress_loader);
             mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             mProgressDialog.setCancelable(false);
+            progressDialog = mProgressDialog;
 
             Call<NamazTimingModel> call = APIClient.getClient().callNamazTimingApi(String.valueOf(Constants.lat), String.valueOf(Constants.longi), 1, Constants.schoolType);
             call.enqueue(new Callback<NamazTimingModel>() {
@@ -315,9 +321,9 @@ public class PrayerActivity extends AppCompatActivity {
                     if (response.isSuccessful()) {
 
 
-                        // Any exception is swallowed here, including a null body, missing timings
-                        // or a failed format. The screen then keeps its old values and apiLoaded
-                        // stays false.
+                        // Any exception here, including a null body, missing timings or a failed
+                        // format, shows the failure toast. The screen then keeps its old values and
+                        // apiLoaded stays false.
                         try {
                             if (response.body().getStatus().equalsIgnoreCase("OK")) {
 
@@ -329,14 +335,14 @@ public class PrayerActivity extends AppCompatActivity {
                                 Sunrise=timeFormate(response.body().getData().getTimings().getSunrise());
 
                                 Dhuhr=(timeFormate(response.body().getData().getTimings().getDhuhr()));
-                                // timeFormate reads only the "hh:mm" prefix without AM/PM, so this
-                                // second pass always gives AM. Example: "12:15" becomes "12:15 AM"
-                                // and then "12:15 PM"; "13:05" becomes "01:05 PM", then "01:05
-                                // AM", then "01:05 PM".
+                                // timeFormate reads only the "HH:mm" prefix without AM/PM, so this
+                                // second pass gives "01:05 AM" for "01:05 PM" but keeps "12:15 PM"
+                                // and "11:50 AM".
                                 String[] creditSplit = timeFormate(Dhuhr).split(" ");
 
-                                // Dhuhr around noon may come out as AM; show it as PM
-                                if (creditSplit[1].equals("AM")){
+                                // Only the 12 o'clock hour read as AM is shown as PM; a Dhuhr before
+                                // noon keeps its AM
+                                if (creditSplit[1].equals("AM") && creditSplit[0].startsWith("12")){
                                     String newDhuhrTime=creditSplit[0]+" PM";
                                     Dhuhr=newDhuhrTime;
 
@@ -381,7 +387,11 @@ public class PrayerActivity extends AppCompatActivity {
                                 }
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -477,19 +487,18 @@ public class PrayerActivity extends AppCompatActivity {
     }
 
     private void getNextNamaz() throws ParseException {
-        if (compairTime(Fajr)) {
+        if (!compairTime(Fajr)) {
             Toast.makeText(mContext, "Fajr Gone", Toast.LENGTH_SHORT).show();
         }
     }
     /**
-     * Turns "HH:mm" into "hh:mm a" in the default locale. Lenient parsing accepts hours above 12,
-     * so "13:20" gives "01:20 PM" and "05:07" gives "05:07 AM". With no "a" in the input, "hh"
-     * reads 12 as hour 0, so "12:15" gives "12:15 AM". An unparseable input leaves dt null, and
+     * Turns "HH:mm" into "hh:mm a" in the default locale, so "13:20" gives "01:20 PM", "12:15"
+     * gives "12:15 PM" and "05:07" gives "05:07 AM". An unparseable input leaves dt null, and
      * format then throws.
      */
     private String timeFormate(String namaz_time) {
 
-        final SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+        final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         final SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
         Date dt = null;
         try {
@@ -521,13 +530,13 @@ public class PrayerActivity extends AppCompatActivity {
 
     /**
      * Returns false when the current time is after the given time, otherwise true. Both sides are
-     * parsed as a time of day only, so the date plays no part. The input must match "hh:mm:ss a"
-     * or a ParseException is thrown.
+     * parsed as a time of day only, so the date plays no part. The input must match "hh:mm a", as
+     * timeFormate gives it, or a ParseException is thrown.
      */
     public boolean compairTime(String time) throws ParseException {
         String s = time;
-        final SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss a");
-        final SimpleDateFormat sdff = new SimpleDateFormat("hh:mm:ss a");
+        final SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+        final SimpleDateFormat sdff = new SimpleDateFormat("hh:mm a");
         Date date1 = sdf.parse(s);
         if (sdff.parse(getcurrentTime()).after(date1)) {
             return false;
@@ -654,10 +663,12 @@ public class PrayerActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // onResume also follows onCreate. With apiLoaded false and a saved location, a new
-        // instance calls callNamazTimingApi from both methods.
+        // onResume also follows onCreate. While apiLoaded is false it asks only when no request
+        // is pending, so onCreate's request is not sent twice.
         if (apiLoaded==false){
-            callNamazTimingApi();
+            if (progressDialog == null || !progressDialog.isShowing()) {
+                callNamazTimingApi();
+            }
         }
         else {
             tv_fajr_time.setText(Fajr);
@@ -666,6 +677,14 @@ public class PrayerActivity extends AppCompatActivity {
             tv_Magrib_time.setText(Maghrib);
             tv_Isha_time.setText(Isha);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

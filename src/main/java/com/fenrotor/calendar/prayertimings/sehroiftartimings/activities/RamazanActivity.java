@@ -69,6 +69,11 @@ public class RamazanActivity extends AppCompatActivity {
      * split them on ':' into hour and minute.
      */
     private String fajar_milli, dodhar_milli, asar_milli, magrib_milli, esha_milli;
+    /**
+     * The loader of the last request. While it shows, onResume asks no second time; onDestroy
+     * dismisses it so its answer is dropped.
+     */
+    private ProgressDialog progressDialog;
 
     RelativeLayout click;
     LocationManager locationManager;
@@ -108,7 +113,10 @@ public class RamazanActivity extends AppCompatActivity {
                 callNamazTimingApi();
             } else {
                 tv_fajr_time.setText(Fajr);
+                tv_Dhuhr_time.setText(Dhuhr);
+                tv_Asr_time.setText(Asr);
                 tv_Maghrib_time.setText(Maghrib);
+                tv_Isha_time.setText(Isha);
             }
         }
 
@@ -133,6 +141,7 @@ public class RamazanActivity extends AppCompatActivity {
             mProgressDialog.getWindow().setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT));
             mProgressDialog.setCancelable(false);
+            progressDialog = mProgressDialog;
 
             // Method value 1 and Constants.schoolType are passed to the timings API unchanged.
             Call<NamazTimingModel> call = APIClient.getClient().callNamazTimingApi(String.valueOf(Constants.lat),
@@ -147,7 +156,8 @@ public class RamazanActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             try {
                                 // Any exception in this block, such as a null body or missing
-                                // timings, is swallowed, and the screen keeps its previous values.
+                                // timings, shows the failure toast, and the screen keeps its
+                                // previous values.
                                 if (response.body().getStatus().equalsIgnoreCase("OK")) {
 
                                     Fajr = timeFormate(response.body().getData().getTimings().getFajr());
@@ -156,12 +166,11 @@ public class RamazanActivity extends AppCompatActivity {
                                     Sunrise = timeFormate(response.body().getData().getTimings().getSunrise());
 
                                     Dhuhr = timeFormate(response.body().getData().getTimings().getDhuhr());
-                                    // "hh:mm" reads 12 as hour zero, so a midday "12:30" formats
-                                    // as "12:30 AM". Relabelling AM to PM turns it into "12:30
-                                    // PM".
+                                    // Only the 12 o'clock hour read as AM is relabelled PM; a
+                                    // Dhuhr before noon, such as "11:50 AM", keeps its AM.
                                     String getTime = timeFormate(Dhuhr);
                                     String[] dhuhrTime = getTime.split(" ");
-                                    if (dhuhrTime[1].equals("AM")) {
+                                    if (dhuhrTime[1].equals("AM") && dhuhrTime[0].startsWith("12")) {
                                         Dhuhr = dhuhrTime[0] + " PM";
                                     } else {
                                         Dhuhr = Dhuhr;
@@ -204,9 +213,12 @@ public class RamazanActivity extends AppCompatActivity {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                             }
 
+                        } else {
+                            Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -326,18 +338,19 @@ public class RamazanActivity extends AppCompatActivity {
     }
     private void getNextNamaz() throws ParseException {
 
-        if (compairTime(Fajr)){
+        if (!compairTime(Fajr)){
             Toast.makeText(mContext, "Fajr Gone", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     /**
-     * Converts an "HH:mm" string to 12-hour "hh:mm a". The parse is lenient, so "18:05" becomes
-     * "06:05 PM". Extra text after the minutes, such as a trailing " PM", is ignored by the parse.
+     * Converts an "HH:mm" string to 12-hour "hh:mm a", so "18:05" becomes "06:05 PM" and "12:30"
+     * becomes "12:30 PM". Extra text after the minutes, such as a trailing " PM", is ignored by
+     * the parse.
      */
     private String timeFormate(String FajarTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
         Date dt = null;
         try {
@@ -367,11 +380,11 @@ public class RamazanActivity extends AppCompatActivity {
     }
     /**
      * Returns true when the current time of day is not later than the given time. Both values are
-     * parsed with the same pattern, so only the time of day is compared.
+     * "hh:mm a" as timeFormate gives them, so only the time of day is compared.
      */
     public boolean compairTime(String FajarTime) throws ParseException {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss a");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mm:ss a");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mm a");
 
 // Two date instances,
         Date date1 = simpleDateFormat.parse(FajarTime);
@@ -443,13 +456,27 @@ public class RamazanActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // onResume also runs right after onCreate, so this path covers the first display as well
-        // as returning to the screen.
+        // as returning to the screen. It asks only when no request is pending, so onCreate's
+        // request is not sent twice.
         if (!apiLoaded) {
-            callNamazTimingApi();
+            if (progressDialog == null || !progressDialog.isShowing()) {
+                callNamazTimingApi();
+            }
         } else {
             tv_fajr_time.setText(Fajr);
+            tv_Dhuhr_time.setText(Dhuhr);
+            tv_Asr_time.setText(Asr);
             tv_Maghrib_time.setText(Maghrib);
+            tv_Isha_time.setText(Isha);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

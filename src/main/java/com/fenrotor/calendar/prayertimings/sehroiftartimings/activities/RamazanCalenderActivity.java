@@ -37,6 +37,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.chrono.HijrahDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoField;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
@@ -106,8 +107,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         // Missing preferences fall back to "0.0", so the geocoder is then asked about 0,0.
         latitude = Double.parseDouble(SharedPref.getInstance().getStringPref("Lat", "0.0"));
         longitude = Double.parseDouble(SharedPref.getInstance().getStringPref("Long", "0.0"));
-        // HijrahDate needs API 26. Below that the start and end fields stay null, parsing them in
-        // the response handlers throws into the empty catch, and no rows are added.
+        // HijrahDate needs API 26. Below that the start and end fields stay null, and the request
+        // without a month and year ends in the failure toast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             calculateRamadanDates();
         }
@@ -131,8 +132,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                 mProgressDialog.setContentView(R.layout.progress_loader);
                 mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mProgressDialog.setCancelable(false);
-                // Passes the resolved city and country with fixed month and year arguments.
-                APIClient.getClient().callCalenderTimingApi(cityName, address, "1", "9", "1446").enqueue(new Callback<CalenderTimingModel>() {
+                // Passes the resolved city and country with the Hijri month and year of Ramadan.
+                APIClient.getClient().callCalenderTimingApi(cityName, address, "1", startMonth, startYear).enqueue(new Callback<CalenderTimingModel>() {
 
                     @Override
                     public void onResponse(Call<CalenderTimingModel> call, Response<CalenderTimingModel> response) {
@@ -155,9 +156,9 @@ public class RamazanCalenderActivity extends AppCompatActivity {
 
                                         for (int i = 0; i < response.body().getData().size(); i++) {
 
-                                            // Entries before the start day are skipped. With
-                                            // startDayNO "12", indices 0–10 are dropped and index
-                                            // 11 becomes the first row.
+                                            // Entries before the start day are skipped. The
+                                            // Hijri month begins on the first of Ramadan, so with
+                                            // startDayNO "01" none is dropped.
                                             if (i >= (Integer.parseInt(startDayNO) - 1)) {
                                                 calendarModels = response.body().getData().get(i);
 
@@ -182,10 +183,13 @@ public class RamazanCalenderActivity extends AppCompatActivity {
 
 
                                 } catch (Exception e) {
-
+                                    e.printStackTrace();
+                                    Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                                 }
 
 
+                            } else {
+                                Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -267,8 +271,9 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                                 }
 
 
-                                // These appends run whether or not the status was "OK", and
-                                // Constants.al is not cleared here, so it grows on each call.
+                                // These appends run whether or not the status was "OK". Constants.al
+                                // is cleared first, so the first request's rows are not added twice.
+                                Constants.al.clear();
                                 Constants.al.addAll(calendarModelArrayList);
                                 Constants.al.addAll(calendarModelArrayList2);
 
@@ -277,10 +282,13 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                                 Toast.makeText(mContext, "Ramadan Calender Upto Date", Toast.LENGTH_SHORT).show();
 
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                             }
 
 
+                        } else {
+                            Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -297,7 +305,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the start and end day, month and year strings for Ramadan of the current Hijrah year.
+     * Fills the start and end day, month and year strings for Ramadan of the current Hijrah year:
+     * the start in the Hijri calendar (day "01", month "09"), the end in the Gregorian one.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void calculateRamadanDates() {
@@ -309,9 +318,10 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         // Hijrah months have 29 or 30 days, so the end comes from the month itself rather than a
         // fixed count.
         HijrahDate last = firstDayOfRamadan.with(TemporalAdjusters.lastDayOfMonth());
-        // LocalDate.toString yields yyyy-MM-dd, which parseDateToddMMyyyy turns into dd-MM-yyyy
-        // before the split.
-        formate1 = parseDateToddMMyyyy(LocalDate.from(firstDayOfRamadan).toString());
+        // The start is split from its Hijri dd-MM-yyyy, since the calendar API takes a Hijri month
+        // and year. For the end, LocalDate.toString yields yyyy-MM-dd, which parseDateToddMMyyyy
+        // turns into dd-MM-yyyy before the split.
+        formate1 = firstDayOfRamadan.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         trimDateStart(formate1);
         formate2 = parseDateToddMMyyyy(LocalDate.from(last).toString());
         trimDateEnd(formate2);
@@ -363,7 +373,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
     // parse date to dd-MM-yy
     public String parseDateToddMMyyyyApi(String time) {
         String outputPattern = "dd-MM-yy";
-        SimpleDateFormat inputFormat = new SimpleDateFormat("dd MMMM yyyy");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date date = null;
@@ -436,7 +446,6 @@ public class RamazanCalenderActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            setAdopter(Constants.al);
 
             return null;
         }
@@ -444,6 +453,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Views may only be touched on the UI thread, so the list is bound here.
+            setAdopter(Constants.al);
             if (null != mProgressDialog2 && mProgressDialog2.isShowing()) {
                 mProgressDialog2.dismiss();
             }
@@ -455,8 +466,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
     }
 
     /**
-     * Resolves at most one address. Any failure, including no result, ends in the outer catch, and
-     * then callNamazTimingApiOne is never called.
+     * Resolves at most one address. Any failure, including no result, ends in the outer catch,
+     * which shows the failure toast, and then callNamazTimingApiOne is never called.
      */
     public void getCityNamefromLatLng(Double latitude, Double longitude) {
 
@@ -479,7 +490,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
             callNamazTimingApiOne();
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
         }
     }
 
