@@ -64,14 +64,18 @@ public class FragmentNamazTiming extends Fragment {
 
     /**
      * These hold the raw "HH:mm" strings from the response, not milliseconds. The methods with the
-     * same names turn them into epoch millis for today. They are set only by a successful load in
-     * this instance.
+     * same names turn them into epoch millis for today. They are set only by a successful load and
+     * are static, like the shown times, so a fragment redrawn from those without a load still has
+     * them.
      */
-    private String fajar_milli;
-    private String dodhar_milli;
-    private String asar_milli;
-    private String magrib_milli;
-    private String esha_milli;
+    private static String fajar_milli;
+    private static String dodhar_milli;
+    private static String asar_milli;
+    private static String magrib_milli;
+    private static String esha_milli;
+
+    /** The loader of the last request. While it shows, onResume asks no second time. */
+    private ProgressDialog progressDialog;
 
 
     /**
@@ -384,6 +388,7 @@ public class FragmentNamazTiming extends Fragment {
             mProgressDialog.setContentView(R.layout.progress_loader);
             mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mProgressDialog.setCancelable(false);
+            progressDialog = mProgressDialog;
 
 
             Call<NamazTimingModel> call;
@@ -402,7 +407,7 @@ public class FragmentNamazTiming extends Fragment {
 
                             if (response.isSuccessful()) {
                                 // Any failure while reading the body, including an unparseable
-                                // time or a missing field, is swallowed here. In that case
+                                // time or a missing field, shows the failure toast. In that case
                                 // apiLoaded stays false, so the next onResume retries.
                                 try {
 
@@ -418,7 +423,7 @@ public class FragmentNamazTiming extends Fragment {
 
                                         Dhuhr = timeFormate(response.body().getData().getTimings().getDhuhr());
 
-                                        // Dhuhr is already formatted here. Reparsing "hh:mm" reads
+                                        // Dhuhr is already formatted here. Reparsing "HH:mm" reads
                                         // only the leading digits and ignores the trailing " PM",
                                         // so the split below always yields the time and its
                                         // marker.
@@ -426,12 +431,9 @@ public class FragmentNamazTiming extends Fragment {
 
                                         String tem[] = day_time_string.split(" ");
 
-                                        // The input format uses the 12-hour "hh" field, so a noon
-                                        // time such as "12:15" parses as 00:15 and formats as
-                                        // "12:15 AM". Dhuhr is therefore forced to PM. This
-                                        // comparison relies on the default locale writing the
-                                        // marker as "AM".
-                                        if (tem[1].equals("AM")) {
+                                        // Only the 12 o'clock hour read as AM is forced to PM; a
+                                        // Dhuhr before noon, such as "11:50 AM", keeps its AM.
+                                        if (tem[1].equals("AM") && tem[0].startsWith("12")) {
 
                                             Dhuhr = tem[0].concat(" ").concat("PM");
 
@@ -493,8 +495,11 @@ public class FragmentNamazTiming extends Fragment {
 
                                     }
                                 } catch (Exception e) {
-
+                                    e.printStackTrace();
+                                    Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -580,7 +585,7 @@ public class FragmentNamazTiming extends Fragment {
         // Cancelling matches on the request code and the intent's target class. Which context
         // built the PendingIntent does not affect the match, so this cancels the alarm set with
         // the same code.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pendingIntent);
 
 
@@ -592,7 +597,7 @@ public class FragmentNamazTiming extends Fragment {
         manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext.getApplicationContext(), com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pendingIntent);
 
     }
@@ -603,7 +608,7 @@ public class FragmentNamazTiming extends Fragment {
         manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext.getApplicationContext(), com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pendingIntent);
 
     }
@@ -614,7 +619,7 @@ public class FragmentNamazTiming extends Fragment {
         manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext.getApplicationContext(), com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pendingIntent);
     }
 
@@ -624,7 +629,7 @@ public class FragmentNamazTiming extends Fragment {
         manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext.getApplicationContext(), com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pendingIntent);
 
     }
@@ -634,7 +639,7 @@ public class FragmentNamazTiming extends Fragment {
 
 
         boolean flage1 = compairTime(Fajr);
-        if (flage1) {
+        if (!flage1) {
             Toast.makeText(mContext, "Fajr Gone", Toast.LENGTH_SHORT).show();
 
         }
@@ -643,14 +648,14 @@ public class FragmentNamazTiming extends Fragment {
 
 
     /**
-     * Converts a time to 12-hour text with an AM/PM marker. The default lenient parsing accepts
-     * 24-hour input, so "17:45" becomes "05:45 PM" and "05:07" becomes "05:07 AM". An unparseable
+     * Converts a 24-hour time to 12-hour text with an AM/PM marker, so "17:45" becomes
+     * "05:45 PM", "12:15" becomes "12:15 PM" and "05:07" becomes "05:07 AM". An unparseable
      * input leaves date null, and then format throws.
      */
     private String timeFormate(String start_time) {
 
 
-        SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm");
         SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
 
         Date date = null;
@@ -690,14 +695,14 @@ public class FragmentNamazTiming extends Fragment {
     /**
      * Returns true when the current time is not after the given time, that is, when that time is
      * still ahead. Both dates carry only time-of-day fields, so they fall on the same epoch day
-     * and only the clock times are compared. Both strings must match "hh:mm:ss a", or a
-     * ParseException is thrown.
+     * and only the clock times are compared. Both strings must match "hh:mm a", as timeFormate
+     * gives them, or a ParseException is thrown.
      */
     public boolean compairTime(String original) throws ParseException {
 
         boolean flage;
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss a");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm:ss a");
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a");
 
         Date namaz_time = sdf.parse(original);
         String tem_ = getcurrentTime();
@@ -734,7 +739,7 @@ public class FragmentNamazTiming extends Fragment {
     private void setFajarAlarm(long time, int id) {
         AlarmManager manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_IMMUTABLE);
         // This repeats every day at the clock time of the first trigger, and inexact delivery lets
         // the system shift it. It is not updated when the prayer time changes unless it is
         // scheduled again.
@@ -747,7 +752,7 @@ public class FragmentNamazTiming extends Fragment {
 
         AlarmManager manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_IMMUTABLE);
         manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
@@ -756,7 +761,7 @@ public class FragmentNamazTiming extends Fragment {
 
         AlarmManager manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_IMMUTABLE);
         manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
@@ -765,7 +770,7 @@ public class FragmentNamazTiming extends Fragment {
 
         AlarmManager manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_IMMUTABLE);
         manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
@@ -774,7 +779,7 @@ public class FragmentNamazTiming extends Fragment {
 
         AlarmManager manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, com.fenrotor.calendar.prayertimings.sehroiftartimings.Notification.MyAlarm.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_IMMUTABLE);
         manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
@@ -888,11 +893,13 @@ public class FragmentNamazTiming extends Fragment {
 
 
         // This does not check stored coordinates, so a load is attempted whenever apiLoaded is
-        // false. Otherwise the views are filled from the static strings of the last successful
-        // load.
+        // false and no load is pending, which keeps onCreateView's load from being sent twice.
+        // Otherwise the views are filled from the static strings of the last successful load.
         if (!apiLoaded) {
 
-            callNamazTimingApi();
+            if (progressDialog == null || !progressDialog.isShowing()) {
+                callNamazTimingApi();
+            }
 
         } else {
 

@@ -30,6 +30,7 @@ import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.SharedPref;
 
 import java.time.LocalDate;
 import java.time.chrono.HijrahDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoField;
 import java.time.temporal.TemporalAdjusters;
 
@@ -107,6 +108,12 @@ public class FragmentRamzanCalendar extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ramzan_calendar, container, false);
         recyclerView = view.findViewById(R.id.recycler_view_ramzanCalendar);
+        startingDate = view.findViewById(R.id.tv_starting_date);
+        endingDate = view.findViewById(R.id.tv_ending_date);
+        swipeRefreshLayout = view.findViewById(R.id.swipToRefresh);
+        // The layout hides the dates and turns the swipe off for the screen that fills neither.
+        ((View) startingDate.getParent()).setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setEnabled(true);
         mContext = getContext();
 
         // The row counter restarts at 1 on each view creation, while calendarList is not cleared.
@@ -152,8 +159,9 @@ public class FragmentRamzanCalendar extends Fragment {
                 mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mProgressDialog.setCancelable(false);
 
+                // The Hijri month and year of this year's Ramadan, from calculateRamadanDates.
                 Call<CalenderTimingModel> call = APIClient.getClient()
-                        .callCalenderTimingApi(cityName, address, "1", "9", "1446");
+                        .callCalenderTimingApi(cityName, address, "1", startMonth, startYear);
                 call.enqueue(new Callback<CalenderTimingModel>() {
                     @Override
                     public void onResponse(Call<CalenderTimingModel> call, Response<CalenderTimingModel> response) {
@@ -165,11 +173,11 @@ public class FragmentRamzanCalendar extends Fragment {
 
                                 try {
                                     if (response.body().getStatus().equalsIgnoreCase("OK")) {
-                                        for (int dayNumber = 0; dayNumber < 30; dayNumber++) {
+                                        for (int dayNumber = 0; dayNumber < response.body().getData().size(); dayNumber++) {
                                             // Only entries from the Ramadan start day onward are
-                                            // kept. If startDayNO is "08", parseInt gives 8, so
-                                            // indices 7 to 29 become 23 rows numbered from the
-                                            // current day value.
+                                            // kept. The Hijri month begins on the first of
+                                            // Ramadan, so with startDayNO "01" all 29 or 30 become
+                                            // rows numbered from the current day value.
                                             if (dayNumber >= Integer.parseInt(startDayNO) - 1) {
                                                 calendarModels = response.body().getData().get(dayNumber);
                                                 String fajrTime = calendarModels.getTimings().getFajr();
@@ -188,7 +196,11 @@ public class FragmentRamzanCalendar extends Fragment {
                                     setAdopter(calendarList);
 
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -264,8 +276,9 @@ public class FragmentRamzanCalendar extends Fragment {
 
                                 }
 
-                                // Both day lists are appended to the shared static list before the
-                                // adapter is rebuilt.
+                                // Both day lists replace the shared static list, which already
+                                // holds the first one, before the adapter is rebuilt.
+                                calendarList.clear();
                                 calendarList.addAll(calendarModelArrayList);
                                 calendarList.addAll(calendarModelArrayList2);
                                 setAdopter(calendarList);
@@ -274,7 +287,11 @@ public class FragmentRamzanCalendar extends Fragment {
                                 Toast.makeText(mContext, "Ramadan Calender Upto Date", Toast.LENGTH_SHORT).show();
 
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -314,9 +331,9 @@ public class FragmentRamzanCalendar extends Fragment {
             // First day of Ramadan (Hijri month 9) in the current Hijri year
             HijrahDate ramadanStartDate = HijrahDate.now().with(ChronoField.DAY_OF_MONTH, 1).with(ChronoField.MONTH_OF_YEAR, 9);
 
-            // LocalDate.toString yields yyyy-MM-dd, which is reshaped to dd-MM-yyyy so
-            // trimDateStart can split it on "-" into day, month and year.
-            formate1 = parseDateToddMMyyyy(LocalDate.from(ramadanStartDate).toString());
+            // The Hijri dd-MM-yyyy, split by trimDateStart on "-" into day, month and year, since
+            // the calendar api takes a Hijri month and year.
+            formate1 = ramadanStartDate.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
             startingDate.setText("Today Sehar \n" + FragmentNamazTiming.Fajr);
             trimDateStart(formate1);
 
@@ -330,7 +347,7 @@ public class FragmentRamzanCalendar extends Fragment {
 
             HijrahDate ramadanStartDate = HijrahDate.now().with(ChronoField.DAY_OF_MONTH, 1).with(ChronoField.MONTH_OF_YEAR, 9);
 
-            formate1 = parseDateToddMMyyyy(LocalDate.from(ramadanStartDate).toString());
+            formate1 = ramadanStartDate.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
             startingDate.setText("Today Sehar \n" + FragmentNamazTiming.Fajr);
             trimDateStart(formate1);
 
@@ -345,7 +362,7 @@ public class FragmentRamzanCalendar extends Fragment {
 
     // Start date formatted
     private void trimDateStart(String startDate) {
-        // Expects exactly three dash-separated parts, as produced by parseDateToddMMyyyy.
+        // Expects exactly three dash-separated parts, as calculateRamadanDates gives them.
         String[] broken_Date = startDate.split("-");
         startDayNO = broken_Date[0];
         startMonth = broken_Date[1];
@@ -382,14 +399,14 @@ public class FragmentRamzanCalendar extends Fragment {
     }
 
     /**
-     * Reads the api's readable date with month names in the default locale and returns a two-digit
-     * year, for example "05 March …" becomes "05-03-" plus the last two digits of the year.
-     * Returns null when parsing fails.
+     * Reads the api's readable date with English month names and returns a two-digit year, for
+     * example "05 March …" becomes "05-03-" plus the last two digits of the year. Returns null
+     * when parsing fails.
      */
     public String parseDateToddMMyyyyApi(String time) {
         String inputPattern = "dd MMMM yyyy";
         String outputPattern = "dd-MM-yy";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
         Date date = null;
         String str = null;
@@ -446,14 +463,14 @@ public class FragmentRamzanCalendar extends Fragment {
         @Override
         protected String doInBackground(String... voids) {
 
-            setAdopter(calendarList);
-
             return null;
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Views may only be touched on the UI thread, so the list is bound here.
+            setAdopter(calendarList);
             if (mProgressDialog2 != null && mProgressDialog2.isShowing())
                 mProgressDialog2.dismiss();
 
@@ -476,15 +493,16 @@ public class FragmentRamzanCalendar extends Fragment {
                 e.printStackTrace();
             }
             // If geocoding throws IOException, addresses stays null. If it returns no match,
-            // get(0) throws. Either way the outer catch skips callNamazTimingApiOne, so the api is
-            // only called after at least one address is found.
+            // get(0) throws. Either way the outer catch shows the failure toast and skips
+            // callNamazTimingApiOne, so the api is only called after an address is found.
             address = addresses.get(0).getCountryName();
             cityName = addresses.get(0).getLocality();
 
             callNamazTimingApiOne();
 
         } catch (Exception exception) {
-
+            exception.printStackTrace();
+            Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
         }
     }
 
