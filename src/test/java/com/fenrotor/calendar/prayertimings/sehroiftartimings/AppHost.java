@@ -22,9 +22,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -88,6 +91,12 @@ public final class AppHost {
             Thread.sleep(25);
         }
         return false;
+    }
+
+    /** Sets the default time zone so that the device clock reads the given minute of the day. */
+    public static void clockReads(int minuteOfDay) {
+        int utcMinute = LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((Math.floorMod(minuteOfDay - utcMinute + 720, 1440) - 720) * 60)));
     }
 
     /** The text of the TextView with the id under the parent. */

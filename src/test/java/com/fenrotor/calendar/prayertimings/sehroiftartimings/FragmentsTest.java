@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
-import java.time.ZoneOffset;
 import java.time.chrono.HijrahDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoField;
@@ -64,8 +62,7 @@ public class FragmentsTest {
     @Test
     public void timingFragmentSaysFajrIsGoneAndARecreatedOneSetsAlarms() throws Exception {
         // The device clock reads 10:00, after Karachi's Fajr and before its Dhuhr.
-        int utcMinute = LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60;
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((Math.floorMod(600 - utcMinute + 720, 1440) - 720) * 60)));
+        AppHost.clockReads(600);
         FragmentNamazTiming first = new FragmentNamazTiming();
         host(first);
         assertTrue(AppHost.idleUntil(() -> "Fajr Gone".equals(ShadowToast.getTextOfLatestToast())));

@@ -44,7 +44,6 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.chrono.HijrahDate;
 import java.time.temporal.ChronoField;
-import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
@@ -79,8 +78,7 @@ public class TimingsTest {
     @Test
     public void prayerTimesShowAndSwitchesSetDailyAlarms() throws Exception {
         // The device clock reads 01:00, so every prayer of the day is still ahead.
-        int utcMinute = LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60;
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((Math.floorMod(60 - utcMinute + 720, 1440) - 720) * 60)));
+        AppHost.clockReads(60);
         unload(PrayerActivity.class);
         Activity a = Robolectric.buildActivity(PrayerActivity.class).setup().get();
         String[] raw = times(0);
