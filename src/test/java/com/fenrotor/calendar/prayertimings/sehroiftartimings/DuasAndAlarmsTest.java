@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.ZoneId;
 
-/** J13 duas, J20 dua of the day, J21 prayer alarm, and the dua receiver's silence while the app runs. */
+/** Duas, the dua of the day, the prayer alarm, and the dua receiver's silence while the app runs. */
 @RunWith(RobolectricTestRunner.class)
 public class DuasAndAlarmsTest {
     private final Application app = RuntimeEnvironment.getApplication();

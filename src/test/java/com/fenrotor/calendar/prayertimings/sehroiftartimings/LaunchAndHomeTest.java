@@ -67,7 +67,7 @@ import java.util.Date;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-/** J1-J6 and the home screen's rules, run from the launcher intent as a user starts the app. */
+/** Launch and the home screen: tiles, drawer, menu, Back, the Sehar alarm and its rules, run from the launcher intent. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndHomeTest {
 

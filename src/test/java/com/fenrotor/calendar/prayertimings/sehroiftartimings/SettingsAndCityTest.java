@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 Settings and J19 Select city, and the city search's rules. */
+/** Settings and Select city, and the city search's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndCityTest {
 

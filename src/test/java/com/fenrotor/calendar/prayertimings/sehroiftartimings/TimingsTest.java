@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** J7 prayer times, J8 Ramazan times, J9 Ramadan calendar, and the no-network path. */
+/** Prayer times, Ramazan times, the Ramadan calendar, and the no-network path. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingsTest {
     private static final double LAT = 24.8607, LNG = 67.0011;

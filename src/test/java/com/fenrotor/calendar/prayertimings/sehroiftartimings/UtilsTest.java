@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** J22 About, J23 Qibla screen, J24 utility calls, and the date rules the calendar and dua of the day use. */
+/** About, the Qibla screen, the utility calls, and the date rules the calendar and dua of the day use. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
