@@ -1102,7 +1102,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                     // The shown day is the API's day. A non-numeric day throws and
                                     // is caught below.
                                     int nextDay = Integer.parseInt(Hijriday);
-                                    int number1 = (int) response.body().getData().getHijri().getMonth().getNumber();
+                                    int number1 = response.body().getData().getHijri().getMonth().getNumber();
 
                                     if (number1 == 8) {
                                         // In month 8 the label counts down toward month 9, which

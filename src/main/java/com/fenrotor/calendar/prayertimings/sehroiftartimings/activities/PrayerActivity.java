@@ -89,8 +89,8 @@ public class PrayerActivity extends AppCompatActivity {
 
         mContext = this;
 
-        FrameLayout banner = (FrameLayout) findViewById(R.id.adView);
-        View seprator= (View) findViewById(R.id.seprator);
+        FrameLayout banner = findViewById(R.id.adView);
+        View seprator= findViewById(R.id.seprator);
         if (Constants.mbanner) {
             AdaptiveAds adaptiveAds = new AdaptiveAds(this);
             adaptiveAds.showAdaptiveAds(banner);

@@ -47,14 +47,14 @@ public class SettingActivity extends AppCompatActivity implements InterstitialAd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        toggleButton = (Switch) findViewById(R.id.toogglerSeharAlarm);
-        schoolClick = (ImageView) findViewById(R.id.schoolClick);
-        cityClick = (ImageView) findViewById(R.id.cityClick);
-        tv_school_type_selected = (TextView) findViewById(R.id.tv_school_type_selected);
-        tv_city_selected = (TextView) findViewById(R.id.tv_city_selected);
-        tv_sehar_Alarm_time = (TextView) findViewById(R.id.tv_sehar_Alarm_time);
-        clickPrivacy = (RelativeLayout) findViewById(R.id.clickPrivacy);
+        ivBack = findViewById(R.id.ivBack);
+        toggleButton = findViewById(R.id.toogglerSeharAlarm);
+        schoolClick = findViewById(R.id.schoolClick);
+        cityClick = findViewById(R.id.cityClick);
+        tv_school_type_selected = findViewById(R.id.tv_school_type_selected);
+        tv_city_selected = findViewById(R.id.tv_city_selected);
+        tv_sehar_Alarm_time = findViewById(R.id.tv_sehar_Alarm_time);
+        clickPrivacy = findViewById(R.id.clickPrivacy);
         // Restores the switch before its listener is attached near the end of onCreate, so loading
         // the stored state neither writes it back nor changes the ON/OFF label. It needs
         // toggleButton already bound, as done above.
@@ -95,10 +95,10 @@ public class SettingActivity extends AppCompatActivity implements InterstitialAd
                 // writes the choice to preferences; Cancel just closes the dialog.
                 final Dialog dialog = new Dialog(mContext);
                 dialog.setContentView(R.layout.custom_dialog_box);
-                final RadioButton radioButtonShafi = (RadioButton) dialog.findViewById(R.id.shafi);
-                final RadioButton radioButtonHanfi = (RadioButton) dialog.findViewById(R.id.hanfii);
-                Button buttonCancel = (Button) dialog.findViewById(R.id.dialog_cancel);
-                Button buttonOk = (Button) dialog.findViewById(R.id.dialog_ok);
+                final RadioButton radioButtonShafi = dialog.findViewById(R.id.shafi);
+                final RadioButton radioButtonHanfi = dialog.findViewById(R.id.hanfii);
+                Button buttonCancel = dialog.findViewById(R.id.dialog_cancel);
+                Button buttonOk = dialog.findViewById(R.id.dialog_ok);
                 radioButtonHanfi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
