@@ -104,7 +104,7 @@ public class DuasAndAlarmsTest {
         assertEquals(dua, text(shown.getWindow().getDecorView(), R.id.tv_dua_arabic));
     }
 
-    /** Rule: with no dua number saved yet, the receiver picks one and still posts the dua. */
+    /** With no dua number saved yet, the receiver picks one and still posts the dua. */
     @Test
     public void duaReceiverPostsADuaWhenNoNumberIsSaved() {
         app.sendBroadcast(new Intent(app, AlarmReceiver.class));

@@ -217,7 +217,7 @@ public class LaunchAndHomeTest {
         assertNull(seharAlarm());
     }
 
-    /** Rule: in Sha'ban (month 8) the shown day is the API's and the days label counts the days left to 1 Ramazan. */
+    /** In Sha'ban (month 8) the shown day is the API's and the days label counts the days left to 1 Ramazan. */
     @Test
     public void shabanDaysLabelCountsDownToRamazan() throws Exception {
         // The device's clock picks the date the home screen asks about; the server's answer for a day in
@@ -239,7 +239,7 @@ public class LaunchAndHomeTest {
         }
     }
 
-    /** Rule: on a first start the location prompt's grant loads the timings and the city at once. */
+    /** On a first start the location prompt's grant loads the timings and the city at once. */
     @Test
     public void homeLoadsTimingsAndCityWhenLocationIsGrantedAtThePrompt() throws Exception {
         AppHost.locate(30.0444, 31.2357, "Cairo", "Egypt");
@@ -254,7 +254,7 @@ public class LaunchAndHomeTest {
         assertEquals("Cairo", text(home, R.id.city));
     }
 
-    /** Rule: turning location on in the settings dialog loads the timings and the city. */
+    /** Turning location on in the settings dialog loads the timings and the city. */
     @Test
     public void homeLoadsTimingsAndCityWhenLocationIsTurnedOnInTheDialog() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -268,7 +268,7 @@ public class LaunchAndHomeTest {
         assertEquals("Cairo", text(home, R.id.city));
     }
 
-    /** Rule: when the geocoder finds no address, home still starts, loads the timings and leaves the city empty. */
+    /** When the geocoder finds no address, home still starts, loads the timings and leaves the city empty. */
     @Test
     public void homeStartsWhenTheGeocoderFindsNoAddress() throws Exception {
         AppHost.locate(KARACHI_LAT, KARACHI_LNG, "Karachi", "Pakistan");
@@ -282,7 +282,7 @@ public class LaunchAndHomeTest {
         assertEquals("", text(home, R.id.city));
     }
 
-    /** Rule: home asks for coarse and fine location together, also when only coarse is held. */
+    /** Home asks for coarse and fine location together, also when only coarse is held. */
     @Test
     public void homeAsksForCoarseAndFineLocationTogether() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -291,7 +291,7 @@ public class LaunchAndHomeTest {
                 Set.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
     }
 
-    /** Rule: the running clock stops when the home screen is destroyed. */
+    /** The running clock stops when the home screen is destroyed. */
     @Test
     public void clockStopsWhenHomeIsDestroyed() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -305,7 +305,7 @@ public class LaunchAndHomeTest {
         assertEquals("", clock.getText().toString());
     }
 
-    /** Rule: with the permission but no fix, home starts, asks no timings and leaves the place labels empty. */
+    /** With the permission but no fix, home starts, asks no timings and leaves the place labels empty. */
     @Test
     public void homeWithoutLocationFixAsksNoTimingsAndLeavesLabelsEmpty() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

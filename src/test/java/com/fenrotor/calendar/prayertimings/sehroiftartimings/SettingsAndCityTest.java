@@ -108,7 +108,7 @@ public class SettingsAndCityTest {
         LaunchAndHomeTest.assertTimings(home, 31.5204, 74.3587);
     }
 
-    /** Rules: the search ignores case, a miss shows no rows, and an emptied box shows the full list that taps then index. */
+    /** The search ignores case, a miss shows no rows, and an emptied box shows the full list that taps then index. */
     @Test
     public void citySearchIgnoresCaseShowsNoRowsForAMissAndEmptyBoxTapsTheFullList() {
         Activity select = Robolectric.buildActivity(SelectCity.class).setup().get();

@@ -133,7 +133,7 @@ public class TimingsTest {
         }
     }
 
-    /** Rule: Dhuhr keeps its own day period, before noon and in a locale with other markers. */
+    /** Dhuhr keeps its own day period, before noon and in a locale with other markers. */
     @Test
     public void dhuhrShowsItsOwnDayPeriod() throws Exception {
         // Kolkata lies east of its zone's meridian, so its Dhuhr falls before noon all year.

@@ -195,8 +195,6 @@ public class WorshipToolsTest {
         assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
-    // Rules the jobs rest on
-
     @Test
     public void tasbeehCycleAtThirtyThreeAndSwitchingTargetsStartsAfresh() {
         TasbeehCounterActivity tasbeeh = Robolectric.buildActivity(TasbeehCounterActivity.class).setup().get();
