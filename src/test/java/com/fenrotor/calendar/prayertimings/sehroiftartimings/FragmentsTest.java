@@ -1,5 +1,7 @@
 package com.fenrotor.calendar.prayertimings.sehroiftartimings;
 
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.LaunchAndHomeTest.KARACHI_LAT;
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.LaunchAndHomeTest.KARACHI_LNG;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -46,11 +48,11 @@ public class FragmentsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.serve();
-        AppHost.locate(24.8607, 67.0011, "Karachi", "Pakistan");
-        SharedPref.getInstance().savePref("Lat", "24.8607");
-        SharedPref.getInstance().savePref("Long", "67.0011");
-        Constants.lat = 24.8607;
-        Constants.longi = 67.0011;
+        AppHost.locate(KARACHI_LAT, KARACHI_LNG, "Karachi", "Pakistan");
+        SharedPref.getInstance().savePref("Lat", String.valueOf(KARACHI_LAT));
+        SharedPref.getInstance().savePref("Long", String.valueOf(KARACHI_LNG));
+        Constants.lat = KARACHI_LAT;
+        Constants.longi = KARACHI_LNG;
     }
 
     @After

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.fenrotor.calendar.prayertimings.sehroiftartimings.AppHost.row;
 import static com.fenrotor.calendar.prayertimings.sehroiftartimings.AppHost.text;
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.LaunchAndHomeTest.KARACHI_LAT;
+import static com.fenrotor.calendar.prayertimings.sehroiftartimings.LaunchAndHomeTest.KARACHI_LNG;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -157,8 +159,8 @@ public class WorshipToolsTest {
 
     @Test
     public void compassShowsTheQiblaAndTurnsTheDialWithTheHeading() {
-        Constants.lat = 24.8607;
-        Constants.longi = 67.0011;
+        Constants.lat = KARACHI_LAT;
+        Constants.longi = KARACHI_LNG;
         SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
         shadowOf(sensors).addSensor(rotation);
@@ -175,14 +177,14 @@ public class WorshipToolsTest {
 
     @Test
     public void mosqueMapCentresOnTheFirstFixOnly() throws Exception {
-        AppHost.locate(24.8607, 67.0011, "Karachi", "Pakistan"); // grants location; the map waits for a new fix
+        AppHost.locate(KARACHI_LAT, KARACHI_LNG, "Karachi", "Pakistan"); // grants location; the map waits for a new fix
         MosqueMapActivity map = Robolectric.buildActivity(MosqueMapActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView view = (TextView) map.getSupportFragmentManager().findFragmentById(R.id.map_view).getView();
         AppHost.locate(21.4225, 39.8262, "Makkah", "Saudi Arabia");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Map centre: 21.42250, 39.82620\nZoom: 17.0", view.getText().toString());
-        AppHost.locate(24.8607, 67.0011, "Karachi", "Pakistan");
+        AppHost.locate(KARACHI_LAT, KARACHI_LNG, "Karachi", "Pakistan");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Map centre: 21.42250, 39.82620\nZoom: 17.0", view.getText().toString());
 
