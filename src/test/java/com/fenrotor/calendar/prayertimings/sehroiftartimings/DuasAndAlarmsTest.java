@@ -53,9 +53,9 @@ public class DuasAndAlarmsTest {
     @Test
     public void duaCategoriesOpenTheirDuas() throws Exception {
         // A new process has no open manager; the splash then copies the bundled database.
-        Field open = DBManager.class.getDeclaredField("manager");
-        open.setAccessible(true);
-        open.set(null, null);
+        Field manager = DBManager.class.getDeclaredField("manager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         new DBManager(app).createDataBase();
         DBManager.getInstance(app).close(); // a closed manager opens again at the next getInstance
         Activity select = Robolectric.buildActivity(SelectDuaActivity.class).setup().get();
@@ -114,9 +114,9 @@ public class DuasAndAlarmsTest {
 
     @Test
     public void duaManagerCopiesTheBundledDatabase() throws Exception {
-        Field open = DBManager_Dua.class.getDeclaredField("instance");
-        open.setAccessible(true);
-        open.set(null, null);
+        Field instance = DBManager_Dua.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         DBManager_Dua dua = DBManager_Dua.getInstance(app);
         dua.createDataBase();
         dua.open();
