@@ -49,9 +49,8 @@ public class AdaptiveAds {
                 new AdRequest.Builder().build();
 
 
-        AdSize adSize = getAdSize();
         // Set the adaptive ad's width AdSize.
-        adView.setAdSize(adSize);
+        adView.setAdSize(getAdSize());
 
         // Start loading the ad in app background.
         adView.loadAd(adRequest);

@@ -51,12 +51,10 @@ public class AdaptiveBanner {
         // stacking another one.
         adContainerView.removeAllViews();
         adContainerView.addView(adView);
-        AdSize adSize = getAdSize();
-        adView.setAdSize(adSize);
+        adView.setAdSize(getAdSize());
 
         // Start loading the ad in the background.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
