@@ -28,12 +28,12 @@ public class Constant {
      * are truncated.
      */
     public static String time(long millisecond) {
-        long millisec = millisecond/1000;
-        int hours = (int)(millisec / (3600));
-        millisec = millisec - (hours*3600);
-        int mins = (int)(millisec / 60);
-        millisec = millisec -(mins*60);
-        int sec = (int) millisec;
+        long secs = millisecond/1000;
+        int hours = (int)(secs / 3600);
+        secs = secs - (hours*3600);
+        int mins = (int)(secs / 60);
+        secs = secs -(mins*60);
+        int sec = (int) secs;
         return String.format("%02d:%02d:%02d",hours,mins,sec);
     }
 
