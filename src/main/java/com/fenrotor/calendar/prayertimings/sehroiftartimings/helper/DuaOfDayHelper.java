@@ -58,11 +58,11 @@ public class DuaOfDayHelper {
         Random rand = new Random();
         // nextInt(40) yields 0..39, so the number is 1..40: 0 becomes 1, 39 becomes 40. The same
         // number can repeat on later days.
-        int rand_int1 = rand.nextInt(40) + 1;
+        int wordNo = rand.nextInt(40) + 1;
 
         // Number and date are saved together, so the next check compares against the day this
         // number was chosen.
-        SharedPref.getInstance().savePref("dua_day_no", rand_int1);
+        SharedPref.getInstance().savePref("dua_day_no", wordNo);
         SharedPref.getInstance().savePref("dua_day_date", Constants.getDateNow());
 
     }
