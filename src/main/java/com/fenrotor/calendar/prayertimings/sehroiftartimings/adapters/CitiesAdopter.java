@@ -61,9 +61,9 @@ public class CitiesAdopter extends RecyclerView.Adapter<CitiesAdopter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            tv_city = (TextView) view.findViewById(R.id.tv_city);
-            tv_country = (TextView) view.findViewById(R.id.tv_country);
-            main_layout = (LinearLayout) view.findViewById(R.id.main_layout);
+            tv_city = view.findViewById(R.id.tv_city);
+            tv_country = view.findViewById(R.id.tv_country);
+            main_layout = view.findViewById(R.id.main_layout);
         }
     }
 

@@ -103,9 +103,9 @@ public class NamesAdapter extends RecyclerView.Adapter<NamesAdapter.ViewHolder>{
             super(view);
 
 
-            iv_names=(ImageView) view.findViewById(R.id.iv_names);
-            iv_image=(ImageView) view.findViewById(R.id.iv_image);
-            main_layout=(RelativeLayout) view.findViewById(R.id.main_layout);
+            iv_names=view.findViewById(R.id.iv_names);
+            iv_image=view.findViewById(R.id.iv_image);
+            main_layout=view.findViewById(R.id.main_layout);
 
         }
 

@@ -146,13 +146,13 @@ public class QuraanReadingAdapter extends RecyclerView.Adapter<QuraanReadingAdap
         public ViewHolder(View view) {
             super(view);
 
-            tv_arabic=(TextView) view.findViewById(R.id.tv_arabic);
-            tv_english=(TextView) view.findViewById(R.id.tv_english);
-            tv_urdu=(TextView) view.findViewById(R.id.tv_urdu);
-            tv_numbers=(TextView) view.findViewById(R.id.tv_numbers);
-            main_layout=(RelativeLayout) view.findViewById(R.id.main_layout);
-            relCardBg=(RelativeLayout) view.findViewById(R.id.rel_card_bg);
-            line_seperator=(View) view.findViewById(R.id.line_seperator);
+            tv_arabic=view.findViewById(R.id.tv_arabic);
+            tv_english=view.findViewById(R.id.tv_english);
+            tv_urdu=view.findViewById(R.id.tv_urdu);
+            tv_numbers=view.findViewById(R.id.tv_numbers);
+            main_layout=view.findViewById(R.id.main_layout);
+            relCardBg=view.findViewById(R.id.rel_card_bg);
+            line_seperator=view.findViewById(R.id.line_seperator);
 
 
         }

@@ -118,12 +118,12 @@ public class QuraanSurahAdapter extends RecyclerView.Adapter<QuraanSurahAdapter.
             super(view);
 
 
-            tv_surah_no=(TextView) view.findViewById(R.id.tv_surah_no);
-            tv_surah_name_arabic=(TextView) view.findViewById(R.id.tv_surah_name_arabic);
-            tv_surah_name_eng=(TextView) view.findViewById(R.id.tv_surah_name_eng);
-            tv_loc_verses=(TextView) view.findViewById(R.id.tv_loc_verses);
-            main_layout=(RelativeLayout) view.findViewById(R.id.main_layout);
-            frame_clicked_pos=(FrameLayout) view.findViewById(R.id.frame_clicked_pos);
+            tv_surah_no=view.findViewById(R.id.tv_surah_no);
+            tv_surah_name_arabic=view.findViewById(R.id.tv_surah_name_arabic);
+            tv_surah_name_eng=view.findViewById(R.id.tv_surah_name_eng);
+            tv_loc_verses=view.findViewById(R.id.tv_loc_verses);
+            main_layout=view.findViewById(R.id.main_layout);
+            frame_clicked_pos=view.findViewById(R.id.frame_clicked_pos);
 
 
         }

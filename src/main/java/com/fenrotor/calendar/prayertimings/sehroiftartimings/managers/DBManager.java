@@ -111,7 +111,7 @@ public class DBManager
 
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = this.context.getDatabasePath(DATABASE_NAME).getPath().toString();
+            String myPath = this.context.getDatabasePath(DATABASE_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             //database does't exist yet.
@@ -128,7 +128,7 @@ public class DBManager
      */
     public void copyDataBase() throws IOException {
         //Open your local db as the input stream
-        String outFileName = this.context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String outFileName = this.context.getDatabasePath(DATABASE_NAME).getPath();
         InputStream myInput = this.context.getAssets().open(DATABASE_NAME);
 
         //Open the empty db as the output stream

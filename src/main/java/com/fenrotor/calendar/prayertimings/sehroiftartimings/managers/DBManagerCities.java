@@ -110,7 +110,7 @@ public class DBManagerCities
 
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = this.context.getDatabasePath(DATABASE_NAME).getPath().toString();
+            String myPath = this.context.getDatabasePath(DATABASE_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             //database does't exist yet.
@@ -127,7 +127,7 @@ public class DBManagerCities
      */
     public void copyDataBase() throws IOException {
         //Open your local db as the input stream
-        String outFileName = this.context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String outFileName = this.context.getDatabasePath(DATABASE_NAME).getPath();
         InputStream myInput = this.context.getAssets().open(DATABASE_NAME);
 
         //Open the empty db as the output stream
