@@ -112,9 +112,7 @@ public class DBManager_Dua {
      */
     public void createDataBase() throws IOException {
 
-        boolean mDataBaseExist = checkDataBase();
-
-        if (!mDataBaseExist) {
+        if (!checkDataBase()) {
             this.mDBHelper.getReadableDatabase();
             this.mDBHelper.close();
 

@@ -87,8 +87,7 @@ public class DBManager
      */
     public void createDataBase() throws IOException {
 
-        boolean mDataBaseExist = checkDataBase();
-        if (!mDataBaseExist) {
+        if (!checkDataBase()) {
             // Opening through the helper first creates the databases directory, so the copy below
             // has somewhere to write. It is closed before the empty file it leaves is overwritten.
             DBHelper.getReadableDatabase();
