@@ -61,7 +61,7 @@ public class SelectDuaActivity extends AppCompatActivity implements ItemClickLis
         // request. The request code passed is 2.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1 + 1);
+                requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
             }
 
         }

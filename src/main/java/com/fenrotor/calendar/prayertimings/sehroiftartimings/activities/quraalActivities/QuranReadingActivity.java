@@ -194,7 +194,7 @@ public class QuranReadingActivity extends BaseActivity {
                         mPos++;
                         audioindex++;
                         File file2;
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                              file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
                                     "/" + getResources().getString(R.string.app_name) + "/" + audioindex + ".mp3");
                         }else {
@@ -293,7 +293,7 @@ public class QuranReadingActivity extends BaseActivity {
         if (isNetworkConnected()) {
             // API 33 and later check READ_MEDIA_AUDIO. Older versions check
             // WRITE_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
 
                 boolean granted = requestPermissionAudio(android.Manifest.permission.READ_MEDIA_AUDIO);
@@ -354,8 +354,7 @@ public class QuranReadingActivity extends BaseActivity {
         switch (requestCode) {
             case READ_WRITE_STORAGE:
                 if (grantResults.length > 0 && permissions.length > 0) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    isPermissionGranted(grantResults[0] == 0, permissions[0]);
+                    isPermissionGranted(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0]);
                 }
         }
     }
