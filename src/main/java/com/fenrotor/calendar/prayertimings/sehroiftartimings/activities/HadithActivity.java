@@ -89,7 +89,7 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
         hadithChaptersAdapter.setClickListener(this);
     }
 
-    public void setDuaDetailsAdapter(ArrayList<HadithModel> arrayList) {
+    public void setHadithDetailsAdapter(ArrayList<HadithModel> arrayList) {
         // RecyclerView Providers
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(mContext);
         layoutBinding.rvDetailsRecycler.setLayoutManager(recyclerViewLayoutManager);
@@ -105,9 +105,9 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
         chapterName = arrayList.get(mPos).getHadith_chapter();
         // Every query on the shared manager is wrapped in open() and close().
         DBManager_Hadith.getInstance(mContext).open();
-        arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getAllCategoryDetailsBYID(chapterName);
+        arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getHadithsByChapter(chapterName);
         DBManager_Hadith.getInstance(mContext).close();
-        setDuaDetailsAdapter(arrayListDetailsID);
+        setHadithDetailsAdapter(arrayListDetailsID);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
         arrayListDetailsID.clear();
         chapterName = arrayList.get(position).getHadith_chapter();
         DBManager_Hadith.getInstance(mContext).open();
-        arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getAllCategoryDetailsBYID(chapterName);
+        arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getHadithsByChapter(chapterName);
         DBManager_Hadith.getInstance(mContext).close();
         // Redraw the chapter row so the moved check mark shows.
         hadithChaptersAdapter.updateAdapter();
-        setDuaDetailsAdapter(arrayListDetailsID);
+        setHadithDetailsAdapter(arrayListDetailsID);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
             if (updateFav > 0) {
                 mIsFavorite = true;
                 arrayListDetailsID.clear();
-                arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getAllCategoryDetailsBYID(chapterName);
-                setDuaDetailsAdapter(arrayListDetailsID);
+                arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getHadithsByChapter(chapterName);
+                setHadithDetailsAdapter(arrayListDetailsID);
                 hadithDetailsAdapter.updateAdapter(position);
             }
             Constants.showBottomToast(mContext, "Bookmark Deleted :(");
@@ -200,8 +200,8 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
             if (updateFav > 0) {
                 mIsFavorite = true;
                 arrayListDetailsID.clear();
-                arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getAllCategoryDetailsBYID(chapterName);
-                setDuaDetailsAdapter(arrayListDetailsID);
+                arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getHadithsByChapter(chapterName);
+                setHadithDetailsAdapter(arrayListDetailsID);
                 hadithDetailsAdapter.updateAdapter(position);
             }
             Constants.showBottomToast(mContext, "Hadith Bookmark Successfully :)");

@@ -104,11 +104,11 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
         });
     }
 
-    public void setAdapter(int[] position) {
+    public void setAdapter(int[] nameImages) {
         // RecyclerView Providers
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(mContext);
         layoutBinding.rvRecycler.setLayoutManager(recyclerViewLayoutManager);
-        namesAdapter = new NamesAdapter(mContext, position);
+        namesAdapter = new NamesAdapter(mContext, nameImages);
         layoutBinding.rvRecycler.setAdapter(namesAdapter);
         namesAdapter.setClickListener(this);
     }

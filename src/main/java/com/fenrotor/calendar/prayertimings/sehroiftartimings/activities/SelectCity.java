@@ -31,7 +31,7 @@ public class SelectCity extends AppCompatActivity implements ItemClickListner {
     private RecyclerView mRecyclerView;
     private CitiesAdopter citiesAdopter;
     EditText tv_inputText;
-    ArrayList<Cities_InfoModel> cities_infoModels_dummy = new ArrayList<>();
+    ArrayList<Cities_InfoModel> filteredCities = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,8 +65,8 @@ public class SelectCity extends AppCompatActivity implements ItemClickListner {
                 if (s.length() == 0) {
                     setAdapter(Constants.cities_infoModels);
                 } else {
-                    cities_infoModels_dummy = DBManagerCities.getInstance(SelectCity.this).getAllCities(s.toString());
-                    setAdapter(cities_infoModels_dummy);
+                    filteredCities = DBManagerCities.getInstance(SelectCity.this).getAllCities(s.toString());
+                    setAdapter(filteredCities);
                 }
             }
 
@@ -112,9 +112,9 @@ public class SelectCity extends AppCompatActivity implements ItemClickListner {
             finish();
         } else {
 
-            Constants.lat = Double.parseDouble(cities_infoModels_dummy.get(position).getLatitude());
-            Constants.longi = Double.parseDouble(cities_infoModels_dummy.get(position).getLongitude());
-            SharedPref.getInstance().savePref("location",cities_infoModels_dummy.get(position).getCity() + "/" + cities_infoModels_dummy.get(position).getCountry());
+            Constants.lat = Double.parseDouble(filteredCities.get(position).getLatitude());
+            Constants.longi = Double.parseDouble(filteredCities.get(position).getLongitude());
+            SharedPref.getInstance().savePref("location",filteredCities.get(position).getCity() + "/" + filteredCities.get(position).getCountry());
             SharedPref.getInstance().savePref("lat", String.valueOf(Constants.lat));
             SharedPref.getInstance().savePref("longi", String.valueOf(Constants.longi));
             SharedPref.getInstance().savePref("isLocUpDated", true);

@@ -92,8 +92,8 @@ public class TasbeehCounterActivity extends BaseActivity {
                         layoutBinding.progressBar33.setProgress(count);
                         layoutBinding.tvCount.setText(String.valueOf(count));
                         if (count == 33) {
-                            Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                            v2.vibrate(400);
+                            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                            vibrator.vibrate(400);
                         }
                         ++count;
                     } else {
@@ -107,8 +107,8 @@ public class TasbeehCounterActivity extends BaseActivity {
                         layoutBinding.progressBar99.setProgress(count);
                         layoutBinding.tvCount.setText(String.valueOf(count));
                         if (count == 99) {
-                            Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                            v2.vibrate(400);
+                            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                            vibrator.vibrate(400);
                         }
                         ++count;
                     } else {

@@ -24,14 +24,14 @@ import java.io.InputStream;
  */
 public class NamesAdapter extends RecyclerView.Adapter<NamesAdapter.ViewHolder>{
 
-    private int[] arrayList;
+    private int[] nameImages;
     private Context context;
     private int mSelectedPos=-1;
     private ItemClickListner clickListener;
 
-    public NamesAdapter(Context context,int[] arrayList) {
+    public NamesAdapter(Context context,int[] nameImages) {
         this.context=context;
-        this.arrayList = arrayList;
+        this.nameImages = nameImages;
     }
 
     /**
@@ -52,7 +52,7 @@ public class NamesAdapter extends RecyclerView.Adapter<NamesAdapter.ViewHolder>{
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // The entry is passed straight to setImageResource, so it must name an existing drawable.
-        holder.iv_names.setImageResource(arrayList[position]);
+        holder.iv_names.setImageResource(nameImages[position]);
 
         holder.main_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class NamesAdapter extends RecyclerView.Adapter<NamesAdapter.ViewHolder>{
 
     @Override
     public int getItemCount() {
-        return arrayList.length;
+        return nameImages.length;
     }
 
 

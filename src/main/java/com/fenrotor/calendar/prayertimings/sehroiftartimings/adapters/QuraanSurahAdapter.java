@@ -22,21 +22,21 @@ import com.fenrotor.calendar.prayertimings.sehroiftartimings.utils.SharedPref;
  */
 public class QuraanSurahAdapter extends RecyclerView.Adapter<QuraanSurahAdapter.ViewHolder>{
 
-    private String[] arrayList,arrayListEng,arrayListnoOfVerses,arrayListLoc,Numbers;
+    private String[] arrayList,arrayListEng,arrayListnoOfVerses,arrayListLoc,numbers;
     private Context context;
     private int mFlag;
     private int mSelectedPos=-1;
     private int mSurahNo=0;
     private ItemClickListner clickListener;
 
-    public QuraanSurahAdapter(Context context, String[] arrayList, String[] arrayListEng, String[] arrayListnoOfVerses, String[] arrayListLoc, int mFlag, String[] NoY) {
+    public QuraanSurahAdapter(Context context, String[] arrayList, String[] arrayListEng, String[] arrayListnoOfVerses, String[] arrayListLoc, int mFlag, String[] numbers) {
         this.context=context;
         this.arrayList = arrayList;
         this.arrayListEng = arrayListEng;
         this.arrayListnoOfVerses = arrayListnoOfVerses;
         this.arrayListLoc = arrayListLoc;
         this.mFlag = mFlag;
-        this.Numbers = NoY;
+        this.numbers = numbers;
     }
 
     public void update(int pos) {
@@ -67,7 +67,7 @@ public class QuraanSurahAdapter extends RecyclerView.Adapter<QuraanSurahAdapter.
             holder.tv_loc_verses.setVisibility(View.VISIBLE);
             // Joins location and verse count, e.g. location L and count 7 give "L - 7 verses".
             holder.tv_loc_verses.setText(arrayListLoc[position]+" - "+arrayListnoOfVerses[position]+" verses");
-            holder.tv_surah_no.setText(Numbers[position]);
+            holder.tv_surah_no.setText(numbers[position]);
 
         }else {
             Typeface muhammadi_typeface = Typeface.createFromAsset(context.getAssets(),"fonts/Muhammadi Quranic Font.ttf");
@@ -77,8 +77,8 @@ public class QuraanSurahAdapter extends RecyclerView.Adapter<QuraanSurahAdapter.
             // Juz rows hide the location line and reuse the number as the subtitle, e.g. "3" gives
             // "Juzz 3". The English, location and verse arrays are not read in this branch.
             holder.tv_loc_verses.setVisibility(View.GONE);
-            holder.tv_surah_no.setText(Numbers[position]);
-            holder.tv_surah_name_eng.setText("Juzz "+Numbers[position]);
+            holder.tv_surah_no.setText(numbers[position]);
+            holder.tv_surah_name_eng.setText("Juzz "+numbers[position]);
         }
 
         // The marker follows the stored "mClickPos" preference, not mSelectedPos, and update only

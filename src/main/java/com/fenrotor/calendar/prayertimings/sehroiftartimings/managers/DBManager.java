@@ -171,7 +171,7 @@ public class DBManager
      * is empty.
      */
     public ArrayList<DuaCategoryModel> getAllDuaCategory() throws SQLException {
-        ArrayList<DuaCategoryModel> todoArrayList = new ArrayList<>();
+        ArrayList<DuaCategoryModel> categories = new ArrayList<>();
         try {
             Cursor cursor = db.query(TBL_DUA_CATEGORY, new String[]{
                     CATEGORY_ID,
@@ -186,8 +186,8 @@ public class DBManager
                         String category = cursor.getString(cursor.getColumnIndex(CATEGORY));
                         String duaIds = cursor.getString(cursor.getColumnIndex(DUA_IDS));
 
-                        DuaCategoryModel todo = new DuaCategoryModel(catId, category,duaIds);
-                        todoArrayList.add(todo);
+                        DuaCategoryModel duaCategory = new DuaCategoryModel(catId, category,duaIds);
+                        categories.add(duaCategory);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -199,7 +199,7 @@ public class DBManager
             e.printStackTrace();
         }
 
-        return todoArrayList;
+        return categories;
     }
 
 
@@ -209,7 +209,7 @@ public class DBManager
      * last one read is kept.
      */
     public DuaDetailsModel getAllDuaDetails(String id) throws SQLException {
-       DuaDetailsModel todo = null;
+       DuaDetailsModel dua = null;
         try {
             Cursor cursor = db.query(TBL_DUA_DETAILS, new String[]{
                     ID,
@@ -235,7 +235,7 @@ public class DBManager
                         String duaEnglish = cursor.getString(cursor.getColumnIndex(DUA_ENGLISH));
 
 
-                      todo = new DuaDetailsModel(duaId, title, utitle,rtitle,duaArabic,duaUrdu,duaEnglish);
+                      dua = new DuaDetailsModel(duaId, title, utitle,rtitle,duaArabic,duaUrdu,duaEnglish);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -247,7 +247,7 @@ public class DBManager
             e.printStackTrace();
         }
 
-        return todo;
+        return dua;
     }
 
 

@@ -153,11 +153,11 @@ public class DBManagerCities
      * Kar. SQLite LIKE ignores ASCII case. An empty argument becomes "%" and matches every
      * non-null name. A null one becomes "null%". Any % or _ in the argument acts as a wildcard.
      */
-    public ArrayList<Cities_InfoModel> getAllCities(String charter) throws SQLException
+    public ArrayList<Cities_InfoModel> getAllCities(String prefix) throws SQLException
     {
         // Never returns null. With no match, or after an error that is printed and swallowed, the
         // list is empty.
-        ArrayList<Cities_InfoModel> todoArrayList = new ArrayList<>();
+        ArrayList<Cities_InfoModel> cities = new ArrayList<>();
         try {
             Cursor cursor = db.query(TBL_CITIES_INFO, new String[]{
                     CITY_ID,
@@ -168,7 +168,7 @@ public class DBManagerCities
                     CITY__LONGITUDE,
                     CITY_TIMEZONE_NAME
 
-            }, CITY_NAME+ " LIKE ?", new String[] {"" + charter + "%" }, null, null, null, null);
+            }, CITY_NAME+ " LIKE ?", new String[] {"" + prefix + "%" }, null, null, null, null);
 
 
             if (cursor != null) {
@@ -181,8 +181,8 @@ public class DBManagerCities
                         String latitude = cursor.getString(cursor.getColumnIndex(CITY_LATITUDE));
                         String longitude = cursor.getString(cursor.getColumnIndex(CITY__LONGITUDE));
                         String timeZoneName = cursor.getString(cursor.getColumnIndex(CITY_TIMEZONE_NAME));
-                        Cities_InfoModel todo = new Cities_InfoModel(cityId, city,timeZone,country, latitude,longitude,timeZoneName);
-                        todoArrayList.add(todo);
+                        Cities_InfoModel cityInfo = new Cities_InfoModel(cityId, city,timeZone,country, latitude,longitude,timeZoneName);
+                        cities.add(cityInfo);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -193,7 +193,7 @@ public class DBManagerCities
             e.printStackTrace();
         }
 
-        return todoArrayList;
+        return cities;
     }
 
 
@@ -202,7 +202,7 @@ public class DBManagerCities
      */
     public ArrayList<Cities_InfoModel> getAllCities() throws SQLException
     {
-        ArrayList<Cities_InfoModel> todoArrayList = new ArrayList<>();
+        ArrayList<Cities_InfoModel> cities = new ArrayList<>();
         try {
             Cursor cursor = db.query(TBL_CITIES_INFO, new String[]{
                     CITY_ID,
@@ -226,8 +226,8 @@ public class DBManagerCities
                         String latitude = cursor.getString(cursor.getColumnIndex(CITY_LATITUDE));
                         String longitude = cursor.getString(cursor.getColumnIndex(CITY__LONGITUDE));
                         String timeZoneName = cursor.getString(cursor.getColumnIndex(CITY_TIMEZONE_NAME));
-                        Cities_InfoModel todo = new Cities_InfoModel(cityId, city,timeZone,country, latitude,longitude,timeZoneName);
-                        todoArrayList.add(todo);
+                        Cities_InfoModel cityInfo = new Cities_InfoModel(cityId, city,timeZone,country, latitude,longitude,timeZoneName);
+                        cities.add(cityInfo);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -238,7 +238,7 @@ public class DBManagerCities
             e.printStackTrace();
         }
 
-        return todoArrayList;
+        return cities;
     }
 
 

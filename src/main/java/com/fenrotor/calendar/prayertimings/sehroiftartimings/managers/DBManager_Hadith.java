@@ -70,7 +70,7 @@ public class DBManager_Hadith {
         return list;
     }
 
-    public ArrayList<HadithModel> getAllCategoryDetailsBYID(String chapter) {
+    public ArrayList<HadithModel> getHadithsByChapter(String chapter) {
         ArrayList<HadithModel> list = new ArrayList<>();
         try {
             Cursor c = database.query(TBL_HADITH, new String[]{FLD_ID, FLD_CHAPTER, FLD_ARABIC, FLD_ENGLISH,

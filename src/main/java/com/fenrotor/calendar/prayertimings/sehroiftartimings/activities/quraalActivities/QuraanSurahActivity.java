@@ -86,9 +86,9 @@ public class QuraanSurahActivity extends BaseActivity implements ItemClickListne
      * one, or taps stop reaching onClick.
      */
     public void setAdapter(String[] arrayListArabicSurah, String[] arrayListEngSurah, String[] arrayListNoOfVerses, String[] arrayListLoc, int type, String[] arraySurahNums) {
-        LinearLayoutManager horizontalLayoutManagaer =
+        LinearLayoutManager layoutManager =
                 new LinearLayoutManager(mContext);
-        layoutBinding.rvRecycler.setLayoutManager(horizontalLayoutManagaer);
+        layoutBinding.rvRecycler.setLayoutManager(layoutManager);
         quraanSurahAdapter = new QuraanSurahAdapter(mContext, arrayListArabicSurah, arrayListEngSurah, arrayListNoOfVerses, arrayListLoc, type, arraySurahNums);
         layoutBinding.rvRecycler.setAdapter(quraanSurahAdapter);
         quraanSurahAdapter.setClickListener(QuraanSurahActivity.this);

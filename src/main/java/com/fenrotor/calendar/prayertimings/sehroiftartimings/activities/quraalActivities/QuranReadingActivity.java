@@ -103,9 +103,9 @@ public class QuranReadingActivity extends BaseActivity {
 
             mQuraanReadingAdapter = new QuraanReadingAdapter(QuranReadingActivity.this, arrayListArabic, arrayListEng, arrayListUrdu);
             mQuraanReadingAdapter.resetPosition(0);
-            LinearLayoutManager horizontalLayoutManagaer =
+            LinearLayoutManager layoutManager =
                     new LinearLayoutManager(mContext);
-            binding.rvRecycler.setLayoutManager(horizontalLayoutManagaer);
+            binding.rvRecycler.setLayoutManager(layoutManager);
             binding.rvRecycler.setAdapter(mQuraanReadingAdapter);
 
             mQuraanReadingAdapter.setClickListener(new QuraanReadingAdapter.ItemClickListener() {
@@ -129,15 +129,15 @@ public class QuranReadingActivity extends BaseActivity {
                     }
 
                     if(mPos >= arrayListArabic.size())mPos = 0;
-                    File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
+                    File audioFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
                             "/" + getResources().getString(R.string.app_name) + "/" + arrayListArabic.get(position).getAyta_no() + ".mp3");
-                    Log.e("file_data", file2.getAbsolutePath());
+                    Log.e("file_data", audioFile.getAbsolutePath());
                     // A row tap only plays audio that is already stored. It never starts a
                     // download; if the file is missing, it resets the playback state.
-                    if (file2.exists()) playAssetSound(file2.toString());
+                    if (audioFile.exists()) playAudioFile(audioFile.toString());
                     else {
 
-                        isAllComplete();
+                        resetPlayback();
                         Log.e("filenot","file not itemclik on downloaded");
                     }
                 }
@@ -152,7 +152,7 @@ public class QuranReadingActivity extends BaseActivity {
                 // Play toggles. A live player means stop and go back to the first row. Otherwise
                 // the missing files are downloaded and playback starts afterwards.
                 if (mediaPlayer != null) {
-                    isAllComplete();
+                    resetPlayback();
                     stopMPlayer();
                 }
                 else downloadAudio();
@@ -169,7 +169,7 @@ public class QuranReadingActivity extends BaseActivity {
      * the next file. Only one player exists at a time. On an error the player is released and the
      * playback state reset, so the icon shows play again.
      */
-    public void playAssetSound(String name) {
+    public void playAudioFile(String path) {
         binding.ivPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_pause));
         try {
             if (mediaPlayer != null) {
@@ -178,7 +178,7 @@ public class QuranReadingActivity extends BaseActivity {
                 mediaPlayer = null;
             }
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(name);
+            mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             mediaPlayer.setLooping(false);
             mediaPlayer.start();
@@ -193,35 +193,35 @@ public class QuranReadingActivity extends BaseActivity {
                     if(mPos <= arrayListArabic.size()){
                         mPos++;
                         audioindex++;
-                        File file2;
+                        File audioFile;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                             file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
+                             audioFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
                                     "/" + getResources().getString(R.string.app_name) + "/" + audioindex + ".mp3");
                         }else {
-                            file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
+                            audioFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
                                     "/" + getResources().getString(R.string.app_name) + "/" + audioindex + ".mp3");
                         }
 
-                        if (file2.exists()) {
+                        if (audioFile.exists()) {
                             // A file for the next number may exist beyond this list. Playback
                             // still stops at the end of this list.
                             if (mPos >= arrayListArabic.size()){
                                 stopMPlayer();
-                                isAllComplete();
+                                resetPlayback();
                             }
                             else {
                                 mQuraanReadingAdapter.resetPosition(mPos);
                                 binding.rvRecycler.scrollToPosition(mPos);
-                                playAssetSound(file2.toString());
+                                playAudioFile(audioFile.toString());
                             }
                         } else {
                             Log.e("filenot","file not exit on complete");
-                            isAllComplete();
+                            resetPlayback();
                             stopMPlayer();
                         }
                     }else {
 
-                        isAllComplete();
+                        resetPlayback();
                         stopMPlayer();
                     }
 
@@ -230,7 +230,7 @@ public class QuranReadingActivity extends BaseActivity {
         } catch (Exception e) {
 
             e.printStackTrace();
-            isAllComplete();
+            resetPlayback();
             stopMPlayer();
         }
 
@@ -241,7 +241,7 @@ public class QuranReadingActivity extends BaseActivity {
      * top and the play icon shown. It does not touch the player, so callers pair it with
      * stopMPlayer.
      */
-    private void isAllComplete() {
+    private void resetPlayback() {
         mPos = 0;
         audioindex = 0;
         mQuraanReadingAdapter.resetPosition(-1);
@@ -507,12 +507,12 @@ public class QuranReadingActivity extends BaseActivity {
                 // Whatever message doInBackground returned, playback then begins at the first row,
                 // with audioindex set to that row's ayah number.
                 audioindex = arrayListArabic.get(0).getAyta_no();
-                File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
+                File audioFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
                         "/" + getResources().getString(R.string.app_name) + "/" + arrayListArabic.get(0).getAyta_no() + ".mp3");
-                Log.e("file_data", file2.getAbsolutePath());
-                if (file2.exists()) playAssetSound(file2.toString());
+                Log.e("file_data", audioFile.getAbsolutePath());
+                if (audioFile.exists()) playAudioFile(audioFile.toString());
                 else {
-                    isAllComplete();
+                    resetPlayback();
                     Log.e("filenot","file not exit on downloaded");
                 }
             }
