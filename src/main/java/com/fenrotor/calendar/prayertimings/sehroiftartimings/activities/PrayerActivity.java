@@ -84,7 +84,6 @@ public class PrayerActivity extends AppCompatActivity {
         tv_Dhuhr_time=findViewById(R.id.tv_Dhuhr_time);
         tv_Asr_time=findViewById(R.id.tv_Asr_time);
         tv_Magrib_time=findViewById(R.id.tv_Maghrib_time);
-        tv_fajr_time=findViewById(R.id.tv_fajar_time);
         tv_Isha_time=findViewById(R.id.tv_Isha_time);
 
         mContext = this;
@@ -334,7 +333,7 @@ public class PrayerActivity extends AppCompatActivity {
 
                                 Sunrise=timeFormate(response.body().getData().getTimings().getSunrise());
 
-                                Dhuhr=(timeFormate(response.body().getData().getTimings().getDhuhr()));
+                                Dhuhr=timeFormate(response.body().getData().getTimings().getDhuhr());
                                 // timeFormate reads only the "HH:mm" prefix without AM/PM, so this
                                 // second pass gives "01:05 AM" for "01:05 PM" but keeps "12:15 PM"
                                 // and "11:50 AM".
@@ -343,16 +342,12 @@ public class PrayerActivity extends AppCompatActivity {
                                 // Only the 12 o'clock hour read as AM is shown as PM; a Dhuhr before
                                 // noon keeps its AM
                                 if (creditSplit[1].equals("AM") && creditSplit[0].startsWith("12")){
-                                    String newDhuhrTime=creditSplit[0]+" PM";
-                                    Dhuhr=newDhuhrTime;
+                                    Dhuhr=creditSplit[0]+" PM";
 
-                                }
-                                else{
-                                    Dhuhr=Dhuhr;
                                 }
                                 dodhar_milli=response.body().getData().getTimings().getDhuhr();
 
-                                Asr=(timeFormate(response.body().getData().getTimings().getAsr()));
+                                Asr=timeFormate(response.body().getData().getTimings().getAsr());
                                 asar_milli=response.body().getData().getTimings().getAsr();
 
                                 Sunset=timeFormate(response.body().getData().getTimings().getSunset());
@@ -435,7 +430,7 @@ public class PrayerActivity extends AppCompatActivity {
     private long dodhar_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf((getHour(dodhar_milli))), Integer.valueOf((getMinute(dodhar_milli))), 0);
+                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(dodhar_milli)), Integer.valueOf(getMinute(dodhar_milli)), 0);
         return calendar.getTimeInMillis();
     }
 
@@ -534,10 +529,9 @@ public class PrayerActivity extends AppCompatActivity {
      * timeFormate gives it, or a ParseException is thrown.
      */
     public boolean compairTime(String time) throws ParseException {
-        String s = time;
         final SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
         final SimpleDateFormat sdff = new SimpleDateFormat("hh:mm a");
-        Date date1 = sdf.parse(s);
+        Date date1 = sdf.parse(time);
         if (sdff.parse(getcurrentTime()).after(date1)) {
             return false;
         } else {

@@ -97,7 +97,6 @@ public class RamazanActivity extends AppCompatActivity {
         tv_Dhuhr_time=findViewById(R.id.tv_Dhuhr_time);
         tv_Asr_time=findViewById(R.id.tv_Asr_time);
         tv_Maghrib_time = findViewById(R.id.tv_Maghrib_time);
-        tv_fajr_time = findViewById(R.id.tv_fajar_time);
         tv_Isha_time = findViewById(R.id.tv_Isha_time);
 
         mContext=RamazanActivity.this;
@@ -168,12 +167,9 @@ public class RamazanActivity extends AppCompatActivity {
                                     Dhuhr = timeFormate(response.body().getData().getTimings().getDhuhr());
                                     // Only the 12 o'clock hour read as AM is relabelled PM; a
                                     // Dhuhr before noon, such as "11:50 AM", keeps its AM.
-                                    String getTime = timeFormate(Dhuhr);
-                                    String[] dhuhrTime = getTime.split(" ");
+                                    String[] dhuhrTime = timeFormate(Dhuhr).split(" ");
                                     if (dhuhrTime[1].equals("AM") && dhuhrTime[0].startsWith("12")) {
                                         Dhuhr = dhuhrTime[0] + " PM";
-                                    } else {
-                                        Dhuhr = Dhuhr;
                                     }
                                     dodhar_milli = response.body().getData().getTimings().getDhuhr();
 
@@ -359,15 +355,14 @@ public class RamazanActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String time24 = sdfs.format(dt);
-        return time24;
+        return sdfs.format(dt);
     }
     /**
      * Returns the text before the first ':'. For example, "05:12" gives "05".
      */
     private String getHour(String time) {
         String[] pieces = time.split(":");
-        return (pieces[0]);
+        return pieces[0];
     }
 
     /**
@@ -376,7 +371,7 @@ public class RamazanActivity extends AppCompatActivity {
      */
     private String getMinute(String time) {
         String[] pieces = time.split(":");
-        return (pieces[1]);
+        return pieces[1];
     }
     /**
      * Returns true when the current time of day is not later than the given time. Both values are
@@ -386,7 +381,6 @@ public class RamazanActivity extends AppCompatActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mm a");
 
-// Two date instances,
         Date date1 = simpleDateFormat.parse(FajarTime);
         Date date2 = simpleDateFormat1.parse(getcurrentTime());
 
@@ -400,8 +394,7 @@ public class RamazanActivity extends AppCompatActivity {
     private String getcurrentTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         String currentTime = dateFormat.format(new Date());
-        String change = timeFormate(currentTime);
-        return   change;
+        return timeFormate(currentTime);
     }
 
 

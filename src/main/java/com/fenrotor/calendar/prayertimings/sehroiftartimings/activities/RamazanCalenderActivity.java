@@ -147,11 +147,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                             calendarModelArrayList.clear();
                             Constants.al.clear();
                             if (response.isSuccessful()) {
-                                String srt = "";
                                 try {
-                                    srt = response.body().getStatus();
-
-                                    if (srt.equalsIgnoreCase("OK")) {
+                                    if (response.body().getStatus().equalsIgnoreCase("OK")) {
 
 
                                         for (int i = 0; i < response.body().getData().size(); i++) {
@@ -159,7 +156,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                                             // Entries before the start day are skipped. The
                                             // Hijri month begins on the first of Ramadan, so with
                                             // startDayNO "01" none is dropped.
-                                            if (i >= (Integer.parseInt(startDayNO) - 1)) {
+                                            if (i >= Integer.parseInt(startDayNO) - 1) {
                                                 calendarModels = response.body().getData().get(i);
 
                                                 String fajer = calendarModels.getTimings().getFajr();
@@ -242,18 +239,15 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                     if (null != mProgressDialog && mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                         if (response.isSuccessful()) {
-                            String srt = "";
                             try {
-                                srt = response.body().getStatus();
-
-                                if (srt.equalsIgnoreCase("OK")) {
+                                if (response.body().getStatus().equalsIgnoreCase("OK")) {
 
 
                                     // At most the first 30 entries are read, and only those below
                                     // endDayNo. With endDayNo "10", indices 0–9 become rows.
                                     for (int i = 0; i < 30; i++) {
 
-                                        if (i <= (Integer.parseInt(endDayNo) - 1)) {
+                                        if (i <= Integer.parseInt(endDayNo) - 1) {
 
                                             calendarModels = response.body().getData().get(i);
 
@@ -482,11 +476,9 @@ public class RamazanCalenderActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String countryName = addresses.get(0).getCountryName();
-            address = countryName;
+            address = addresses.get(0).getCountryName();
 
-            String cityNameCodeCall = addresses.get(0).getLocality();
-            cityName = cityNameCodeCall;
+            cityName = addresses.get(0).getLocality();
             callNamazTimingApiOne();
 
         } catch (Exception e) {

@@ -42,9 +42,7 @@ public class FragmentDuas extends Fragment implements ItemClickListner, Intersti
     }
 
     public static FragmentDuas getInstance() {
-        FragmentDuas fragment = new FragmentDuas();
-
-        return fragment;
+        return new FragmentDuas();
     }
 
     @Override

@@ -86,8 +86,7 @@ public class FragmentNamazTiming extends Fragment {
 
 
     public static FragmentNamazTiming getInstance() {
-        FragmentNamazTiming fragmentNamazTiming = new FragmentNamazTiming();
-        return fragmentNamazTiming;
+        return new FragmentNamazTiming();
     }
 
 
@@ -103,7 +102,6 @@ public class FragmentNamazTiming extends Fragment {
         tv_Dhuhr_time = view.findViewById(R.id.tv_Dhuhr_time);
         tv_Asr_time = view.findViewById(R.id.tv_Asr_time);
         tv_Magrib_time = view.findViewById(R.id.tv_Maghrib_time);
-        tv_fajr_time = view.findViewById(R.id.tv_fajar_time);
         tv_Isha_time = view.findViewById(R.id.tv_Isha_time);
         mContext = getContext();
 
@@ -427,19 +425,14 @@ public class FragmentNamazTiming extends Fragment {
                                         // only the leading digits and ignores the trailing " PM",
                                         // so the split below always yields the time and its
                                         // marker.
-                                        String day_time_string = timeFormate(Dhuhr);
-
-                                        String tem[] = day_time_string.split(" ");
+                                        String[] dhuhrTime = timeFormate(Dhuhr).split(" ");
 
                                         // Only the 12 o'clock hour read as AM is forced to PM; a
                                         // Dhuhr before noon, such as "11:50 AM", keeps its AM.
-                                        if (tem[1].equals("AM") && tem[0].startsWith("12")) {
+                                        if (dhuhrTime[1].equals("AM") && dhuhrTime[0].startsWith("12")) {
 
-                                            Dhuhr = tem[0].concat(" ").concat("PM");
+                                            Dhuhr = dhuhrTime[0].concat(" ").concat("PM");
 
-                                        } else {
-
-                                            Dhuhr = Dhuhr;
                                         }
 
                                         dodhar_milli = response.body().getData().getTimings().getDhuhr();
@@ -638,8 +631,7 @@ public class FragmentNamazTiming extends Fragment {
     private void getNextNamaz() throws ParseException {
 
 
-        boolean flage1 = compairTime(Fajr);
-        if (!flage1) {
+        if (!compairTime(Fajr)) {
             Toast.makeText(mContext, "Fajr Gone", Toast.LENGTH_SHORT).show();
 
         }
@@ -664,9 +656,7 @@ public class FragmentNamazTiming extends Fragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String formattedDate = outputFormat.format(date);
-
-        return formattedDate;
+        return outputFormat.format(date);
 
 
     }
@@ -687,7 +677,7 @@ public class FragmentNamazTiming extends Fragment {
 
         String[] pieces = time.split(":");
 
-        return (pieces[1]);
+        return pieces[1];
 
     }
 
@@ -705,8 +695,7 @@ public class FragmentNamazTiming extends Fragment {
         SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a");
 
         Date namaz_time = sdf.parse(original);
-        String tem_ = getcurrentTime();
-        Date current_time = sdf2.parse(tem_);
+        Date current_time = sdf2.parse(getcurrentTime());
 
         if (current_time.after(namaz_time)) {
 

@@ -92,8 +92,7 @@ public class FragmentRamzanCalendar extends Fragment {
      * Returns a new fragment on every call, not a shared one.
      */
     public static FragmentRamzanCalendar getInstance() {
-        FragmentRamzanCalendar fragmentRamzanCalendar = new FragmentRamzanCalendar();
-        return fragmentRamzanCalendar;
+        return new FragmentRamzanCalendar();
 
     }
 
@@ -319,8 +318,7 @@ public class FragmentRamzanCalendar extends Fragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String goal = outFormat.format(date);
-        return goal;
+        return outFormat.format(date);
     }
 
 
