@@ -616,7 +616,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
                             try {
                                 // Show the dialog by calling startResolutionForResult(), and check the result
-                                status.startResolutionForResult(MainActivity.this, 100);
+                                status.startResolutionForResult(MainActivity.this, REQUEST_LOCATION);
                             } catch (IntentSender.SendIntentException e) {
                                 //failed to show
                             }
@@ -1002,7 +1002,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         switch (requestCode) {
 
             // Check for the integer request code originally supplied to startResolutionForResult().
-            case 100:
+            case REQUEST_LOCATION:
                 switch (resultCode) {
                     case RESULT_OK:
                         gps = new GPSTracker(MainActivity.this);

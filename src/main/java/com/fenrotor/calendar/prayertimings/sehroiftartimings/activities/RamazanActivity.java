@@ -399,16 +399,16 @@ public class RamazanActivity extends AppCompatActivity {
 
 
     /**
-     * The alarm repeats every 24 hours (1000 * 60 * 60 * 24 = 86,400,000 ms). It is inexact, so
-     * delivery may drift from timeInMilliseconds. The request code id is what the matching cancel
-     * method must use.
+     * The alarm repeats every day (AlarmManager.INTERVAL_DAY). It is inexact, so delivery may
+     * drift from timeInMilliseconds. The request code id is what the matching cancel method must
+     * use.
      */
     private void setFajarAlarm(long timeInMilliseconds , int id) {
 
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, MyAlarm.class);
 
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, 1000 * 60 * 60 * 24, PendingIntent.getBroadcast(mContext, id, intent, 0));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(mContext, id, intent, 0));
     }
 
     private void setZoharAlarm(long timeInMilliseconds , int id) {
@@ -416,7 +416,7 @@ public class RamazanActivity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, MyAlarm.class);
 
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, 1000 * 60 * 60 * 24, PendingIntent.getBroadcast(mContext, id, intent, 0));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(mContext, id, intent, 0));
     }
 
     private void setAsarAlarm(long timeInMilliseconds , int id ) {
@@ -424,7 +424,7 @@ public class RamazanActivity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, MyAlarm.class);
 
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, 1000 * 60 * 60 * 24, PendingIntent.getBroadcast(mContext, id, intent, 0));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(mContext, id, intent, 0));
 
     }
 
@@ -433,7 +433,7 @@ public class RamazanActivity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, MyAlarm.class);
 
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, 1000 * 60 * 60 * 24, PendingIntent.getBroadcast(mContext, id, intent, 0));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(mContext, id, intent, 0));
     }
 
     private void setEshaAlarm(long timeInMilliseconds, int id ) {
@@ -441,7 +441,7 @@ public class RamazanActivity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, MyAlarm.class);
 
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, 1000 * 60 * 60 * 24, PendingIntent.getBroadcast(mContext, id, intent, 0));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, timeInMilliseconds, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(mContext, id, intent, 0));
     }
 
 
