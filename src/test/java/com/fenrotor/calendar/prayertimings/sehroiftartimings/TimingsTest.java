@@ -66,7 +66,7 @@ public class TimingsTest {
         Constants.lat = LAT;
         Constants.longi = LNG;
         Constants.schoolType = 0;
-        Constants.al.clear();
+        Constants.ramadanCalendar.clear();
     }
 
     @After

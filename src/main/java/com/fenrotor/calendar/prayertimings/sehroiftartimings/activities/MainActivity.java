@@ -153,9 +153,9 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     FrameLayout mAdView;
     private boolean mIsDailyAlarm;
     /**
-     * The *_milli fields hold the raw time strings from the API, not milliseconds.
+     * The *_time fields hold the raw time strings from the API.
      */
-    private String fajar_milli, magrib_milli, esha_milli, dodhar_milli, asar_milli, Hijriday, Hijrimonth;
+    private String fajar_time, magrib_time, esha_time, dodhar_time, asar_time, Hijriday, Hijrimonth;
     private String[] HijriyearSplit;
     TextView tv_Dhuhr_time, tv_Asr_time, tv_Isha_time;
     int lenth;
@@ -1102,9 +1102,9 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                     // The shown day is the API's day. A non-numeric day throws and
                                     // is caught below.
                                     int nextDay = Integer.parseInt(Hijriday);
-                                    int number1 = response.body().getData().getHijri().getMonth().getNumber();
+                                    int monthNumber = response.body().getData().getHijri().getMonth().getNumber();
 
-                                    if (number1 == 8) {
+                                    if (monthNumber == 8) {
                                         // In month 8 the label counts down toward month 9, which
                                         // the next branch labels Ramazan. Days left to its first
                                         // day = local Hijri month length minus nextDay plus one,
@@ -1113,7 +1113,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                                         int counter = lenth - nextDay + 1;
                                         daysleft.setText(counter + " " + daysleft.getText().toString());
 
-                                    } else if (number1 == 9) {
+                                    } else if (monthNumber == 9) {
                                     daysleft.setText(Hijriday + " " + "Ramazan");
                                     }
 
@@ -1226,12 +1226,12 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
                             if (response.body().getStatus().equalsIgnoreCase("OK")) {
 
                                 // Fajr and Maghrib are static so other classes can read them after
-                                // this call. They hold the reformatted text, while fajar_milli and
-                                // magrib_milli keep the raw API strings.
+                                // this call. They hold the reformatted text, while fajar_time and
+                                // magrib_time keep the raw API strings.
                                 Fajr = timeFormate(response.body().getData().getTimings().getFajr());
-                                fajar_milli = response.body().getData().getTimings().getFajr();
+                                fajar_time = response.body().getData().getTimings().getFajr();
                                Maghrib = timeFormate(response.body().getData().getTimings().getMaghrib());
-                                magrib_milli = response.body().getData().getTimings().getMaghrib();
+                                magrib_time = response.body().getData().getTimings().getMaghrib();
 
                                 tv_fajr_time.setText(Fajr);
                                 tv_Magrib_time.setText(Maghrib);

@@ -60,7 +60,7 @@ public class PrayerActivity extends AppCompatActivity {
      * set only by a successful response in callNamazTimingApi and are static, like the shown
      * times, so a screen redrawn from those without a request still has them.
      */
-    private static String magrib_milli,esha_milli,fajar_milli,dodhar_milli,asar_milli;
+    private static String magrib_time,esha_time,fajar_time,dodhar_time,asar_time;
     private Context mContext;
     TextView tv_fajr_time,tv_Dhuhr_time,tv_Asr_time,tv_Magrib_time,tv_Isha_time;
     Switch toggleButtonFajar,toggleButtonZohr,toggleButtonAsar,toggleButtonMagrib,toggleButtonEsha;
@@ -144,9 +144,9 @@ public class PrayerActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
                     SharedPref.getInstance().savePref("fajar_flage",true);
-                    Long FajarLong = fajar_milli();
-                            if (FajarLong > System.currentTimeMillis()) {
-                                setFajarAlarm(FajarLong, 100);
+                    Long fajarMillis = fajar_milli();
+                            if (fajarMillis > System.currentTimeMillis()) {
+                                setFajarAlarm(fajarMillis, 100);
                             }
                 }
 
@@ -162,9 +162,9 @@ public class PrayerActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    Long zoharong = dodhar_milli();
-                    if (zoharong > System.currentTimeMillis()) {
-                        setZoharAlarm(zoharong, 200);
+                    Long zoharMillis = dodhar_milli();
+                    if (zoharMillis > System.currentTimeMillis()) {
+                        setZoharAlarm(zoharMillis, 200);
                     }
                     SharedPref.getInstance().savePref("zohar_flage",true);
                 }
@@ -182,8 +182,8 @@ public class PrayerActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
 
-                    Long asar_asar = asar_milli();
-                    if (asar_asar > System.currentTimeMillis()) {
+                    Long asarMillis = asar_milli();
+                    if (asarMillis > System.currentTimeMillis()) {
                         setAsarAlarm(asar_milli(), 300);
                     }
                     SharedPref.getInstance().savePref("asr_flage",true);
@@ -204,8 +204,8 @@ public class PrayerActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
 
-                    Long magrib_magrib = magrib_milli();
-                    if (magrib_magrib > System.currentTimeMillis()) {
+                    Long magribMillis = magrib_milli();
+                    if (magribMillis > System.currentTimeMillis()) {
                         setMagribAlarm(magrib_milli(), 400);
                     }
                     SharedPref.getInstance().savePref("magrib_flage",true);
@@ -214,7 +214,7 @@ public class PrayerActivity extends AppCompatActivity {
 
                 else {
                     SharedPref.getInstance().savePref("magrib_flage",false);
-                    cancelFMagrib(400);
+                    cancelMagrib(400);
                 }
 
             }
@@ -223,9 +223,9 @@ public class PrayerActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    Long Esha = esha_milli();
-                    if (Esha > System.currentTimeMillis()) {
-                        setEshaAlarm(Esha, 500);
+                    Long eshaMillis = esha_milli();
+                    if (eshaMillis > System.currentTimeMillis()) {
+                        setEshaAlarm(eshaMillis, 500);
                     }
                     SharedPref.getInstance().savePref("esha_flage",true);
 
@@ -329,7 +329,7 @@ public class PrayerActivity extends AppCompatActivity {
                                 Fajr=timeFormate(response.body().getData().getTimings().getFajr());
                                 // The 24-hour string is kept unformatted because fajar_milli()
                                 // splits it on ':' into hour and minute.
-                                fajar_milli=response.body().getData().getTimings().getFajr();
+                                fajar_time=response.body().getData().getTimings().getFajr();
 
                                 Sunrise=timeFormate(response.body().getData().getTimings().getSunrise());
 
@@ -337,24 +337,24 @@ public class PrayerActivity extends AppCompatActivity {
                                 // timeFormate reads only the "HH:mm" prefix without AM/PM, so this
                                 // second pass gives "01:05 AM" for "01:05 PM" but keeps "12:15 PM"
                                 // and "11:50 AM".
-                                String[] creditSplit = timeFormate(Dhuhr).split(" ");
+                                String[] dhuhrTime = timeFormate(Dhuhr).split(" ");
 
                                 // Only the 12 o'clock hour read as AM is shown as PM; a Dhuhr before
                                 // noon keeps its AM
-                                if (creditSplit[1].equals("AM") && creditSplit[0].startsWith("12")){
-                                    Dhuhr=creditSplit[0]+" PM";
+                                if (dhuhrTime[1].equals("AM") && dhuhrTime[0].startsWith("12")){
+                                    Dhuhr=dhuhrTime[0]+" PM";
 
                                 }
-                                dodhar_milli=response.body().getData().getTimings().getDhuhr();
+                                dodhar_time=response.body().getData().getTimings().getDhuhr();
 
                                 Asr=timeFormate(response.body().getData().getTimings().getAsr());
-                                asar_milli=response.body().getData().getTimings().getAsr();
+                                asar_time=response.body().getData().getTimings().getAsr();
 
                                 Sunset=timeFormate(response.body().getData().getTimings().getSunset());
                                 Maghrib=timeFormate(response.body().getData().getTimings().getMaghrib());
-                                magrib_milli=response.body().getData().getTimings().getMaghrib();
+                                magrib_time=response.body().getData().getTimings().getMaghrib();
                                 Isha=timeFormate(response.body().getData().getTimings().getIsha());
-                                esha_milli=response.body().getData().getTimings().getIsha();
+                                esha_time=response.body().getData().getTimings().getIsha();
                                 Imsak=timeFormate(response.body().getData().getTimings().getImsak());
                                 Midnight=timeFormate(response.body().getData().getTimings().getMidnight());
 
@@ -409,35 +409,35 @@ public class PrayerActivity extends AppCompatActivity {
     private long esha_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(esha_milli)), Integer.valueOf(getMinute(esha_milli)), 0);
+                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(esha_time)), Integer.valueOf(getMinute(esha_time)), 0);
         return calendar.getTimeInMillis();
     }
 
     private long magrib_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(magrib_milli)), Integer.valueOf(getMinute(magrib_milli)), 0);
+                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(magrib_time)), Integer.valueOf(getMinute(magrib_time)), 0);
         return calendar.getTimeInMillis();
     }
 
     private long asar_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(asar_milli)), Integer.valueOf(getMinute(asar_milli)), 0);
+                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(asar_time)), Integer.valueOf(getMinute(asar_time)), 0);
         return calendar.getTimeInMillis();
     }
 
     private long dodhar_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(dodhar_milli)), Integer.valueOf(getMinute(dodhar_milli)), 0);
+                calendar.get(Calendar.DAY_OF_MONTH), Integer.valueOf(getHour(dodhar_time)), Integer.valueOf(getMinute(dodhar_time)), 0);
         return calendar.getTimeInMillis();
     }
 
     private long fajar_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), Integer.parseInt(getHour(fajar_milli)), Integer.parseInt(getMinute(fajar_milli)), 0);
+                calendar.get(Calendar.DAY_OF_MONTH), Integer.parseInt(getHour(fajar_time)), Integer.parseInt(getMinute(fajar_time)), 0);
         return calendar.getTimeInMillis();
     }
 
@@ -466,7 +466,7 @@ public class PrayerActivity extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, myIntent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         am.cancel(pendingIntent);
     }
-    private void cancelFMagrib(int id) {
+    private void cancelMagrib(int id) {
 
         AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent myIntent = new Intent(mContext.getApplicationContext(), MyAlarm.class);
@@ -594,9 +594,9 @@ public class PrayerActivity extends AppCompatActivity {
     private void checkTooglers() {
         if (SharedPref.getInstance().getBooleanPref("fajar_flage", false)) {
             toggleButtonFajar.setChecked(true);
-            Long FajarLong = fajar_milli();
-            if (FajarLong > System.currentTimeMillis()) {
-                setFajarAlarm(FajarLong, 100);
+            Long fajarMillis = fajar_milli();
+            if (fajarMillis > System.currentTimeMillis()) {
+                setFajarAlarm(fajarMillis, 100);
             }
         }
         else {
@@ -606,9 +606,9 @@ public class PrayerActivity extends AppCompatActivity {
 
         if (SharedPref.getInstance().getBooleanPref("zohar_flage", false)) {
             toggleButtonZohr.setChecked(true);
-            Long zoharong = dodhar_milli();
-            if (zoharong > System.currentTimeMillis()) {
-                setZoharAlarm(zoharong, 200);
+            Long zoharMillis = dodhar_milli();
+            if (zoharMillis > System.currentTimeMillis()) {
+                setZoharAlarm(zoharMillis, 200);
 
             }
         }
@@ -619,8 +619,8 @@ public class PrayerActivity extends AppCompatActivity {
 
         if (SharedPref.getInstance().getBooleanPref("asr_flage", false)){
             toggleButtonAsar.setChecked(true);
-            Long asar_asar = asar_milli();
-            if (asar_asar > System.currentTimeMillis()) {
+            Long asarMillis = asar_milli();
+            if (asarMillis > System.currentTimeMillis()) {
                 setAsarAlarm(asar_milli(), 300);
             }
         }
@@ -630,19 +630,19 @@ public class PrayerActivity extends AppCompatActivity {
         }
         if (SharedPref.getInstance().getBooleanPref("magrib_flage", false)){
             toggleButtonMagrib.setChecked(true);
-            Long magrib_magrib = magrib_milli();
-            if (magrib_magrib > System.currentTimeMillis()) {
+            Long magribMillis = magrib_milli();
+            if (magribMillis > System.currentTimeMillis()) {
                 setMagribAlarm(magrib_milli(), 400);
             }
         }
         else {
             toggleButtonMagrib.setChecked(false);
-            cancelFMagrib(400);
+            cancelMagrib(400);
         }
         if (SharedPref.getInstance().getBooleanPref("esha_flage", false)) {
             toggleButtonEsha.setChecked(true);
-            Long esho_asar = esha_milli();
-            if (esho_asar > System.currentTimeMillis()) {
+            Long eshaMillis = esha_milli();
+            if (eshaMillis > System.currentTimeMillis()) {
                 setEshaAlarm(esha_milli(), 500);
             }
         }

@@ -68,7 +68,7 @@ public class RamazanActivity extends AppCompatActivity {
      * Raw times exactly as the API returns them, kept unformatted so the *_milli() methods can
      * split them on ':' into hour and minute.
      */
-    private String fajar_milli, dodhar_milli, asar_milli, magrib_milli, esha_milli;
+    private String fajar_time, dodhar_time, asar_time, magrib_time, esha_time;
     /**
      * The loader of the last request. While it shows, onResume asks no second time; onDestroy
      * dismisses it so its answer is dropped.
@@ -160,7 +160,7 @@ public class RamazanActivity extends AppCompatActivity {
                                 if (response.body().getStatus().equalsIgnoreCase("OK")) {
 
                                     Fajr = timeFormate(response.body().getData().getTimings().getFajr());
-                                    fajar_milli = response.body().getData().getTimings().getFajr();
+                                    fajar_time = response.body().getData().getTimings().getFajr();
 
                                     Sunrise = timeFormate(response.body().getData().getTimings().getSunrise());
 
@@ -171,19 +171,19 @@ public class RamazanActivity extends AppCompatActivity {
                                     if (dhuhrTime[1].equals("AM") && dhuhrTime[0].startsWith("12")) {
                                         Dhuhr = dhuhrTime[0] + " PM";
                                     }
-                                    dodhar_milli = response.body().getData().getTimings().getDhuhr();
+                                    dodhar_time = response.body().getData().getTimings().getDhuhr();
 
                                     Asr = timeFormate(response.body().getData().getTimings().getAsr());
-                                    asar_milli = response.body().getData().getTimings().getAsr();
+                                    asar_time = response.body().getData().getTimings().getAsr();
 
                                     Sunset = timeFormate(response.body().getData().getTimings().getSunset());
 
                                     Maghrib = timeFormate(response.body().getData().getTimings().getMaghrib());
-                                    magrib_milli = response.body().getData().getTimings().getMaghrib();
+                                    magrib_time = response.body().getData().getTimings().getMaghrib();
 
 
                                     Isha = timeFormate(response.body().getData().getTimings().getIsha());
-                                    esha_milli = response.body().getData().getTimings().getIsha();
+                                    esha_time = response.body().getData().getTimings().getIsha();
 
 
                                     Imsak = timeFormate(response.body().getData().getTimings().getImsak());
@@ -241,8 +241,8 @@ public class RamazanActivity extends AppCompatActivity {
         calendar.set(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(esha_milli)),
-                Integer.valueOf(getMinute(esha_milli)), 0);
+                Integer.valueOf(getHour(esha_time)),
+                Integer.valueOf(getMinute(esha_time)), 0);
         return calendar.getTimeInMillis();
     }
 
@@ -251,8 +251,8 @@ public class RamazanActivity extends AppCompatActivity {
         calendar.set(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(magrib_milli)),
-                Integer.valueOf(getMinute(magrib_milli)), 0);
+                Integer.valueOf(getHour(magrib_time)),
+                Integer.valueOf(getMinute(magrib_time)), 0);
         return calendar.getTimeInMillis();
     }
 
@@ -261,8 +261,8 @@ public class RamazanActivity extends AppCompatActivity {
         calendar.set(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(asar_milli)),
-                Integer.valueOf(getMinute(asar_milli)), 0);
+                Integer.valueOf(getHour(asar_time)),
+                Integer.valueOf(getMinute(asar_time)), 0);
         return calendar.getTimeInMillis();
     }
 
@@ -271,8 +271,8 @@ public class RamazanActivity extends AppCompatActivity {
         calendar.set(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(dodhar_milli)),
-                Integer.valueOf(getMinute(dodhar_milli)), 0);
+                Integer.valueOf(getHour(dodhar_time)),
+                Integer.valueOf(getMinute(dodhar_time)), 0);
         return calendar.getTimeInMillis();
     }
 
@@ -284,8 +284,8 @@ public class RamazanActivity extends AppCompatActivity {
         calendar.set(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.parseInt(getHour(fajar_milli)),
-                Integer.parseInt(getMinute(fajar_milli)), 0);
+                Integer.parseInt(getHour(fajar_time)),
+                Integer.parseInt(getMinute(fajar_time)), 0);
         return calendar.getTimeInMillis();
     }
 
@@ -296,41 +296,41 @@ public class RamazanActivity extends AppCompatActivity {
     private void cancelFajar(int id) {
 
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-        Intent intent1 = new Intent(mContext.getApplicationContext(), MyAlarm.class);
-        PendingIntent intent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intent);
+        Intent intent = new Intent(mContext.getApplicationContext(), MyAlarm.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
     }
 
     private void cancelZohar(int id) {
 
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-        Intent intent1 = new Intent(mContext.getApplicationContext(), MyAlarm.class);
-        PendingIntent intent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intent);
+        Intent intent = new Intent(mContext.getApplicationContext(), MyAlarm.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
     }
 
     private void cancelAsar(int id) {
 
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-        Intent intent1 = new Intent(mContext.getApplicationContext(), MyAlarm.class);
-        PendingIntent intent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intent);
+        Intent intent = new Intent(mContext.getApplicationContext(), MyAlarm.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
     }
 
-    private void cancelFMagrib(int id) {
+    private void cancelMagrib(int id) {
 
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-        Intent intent1 = new Intent(mContext.getApplicationContext(), MyAlarm.class);
-        PendingIntent intent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intent);
+        Intent intent = new Intent(mContext.getApplicationContext(), MyAlarm.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
     }
 
     private void cancelEsha(int id) {
 
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-        Intent intent1 = new Intent(mContext.getApplicationContext(), MyAlarm.class);
-        PendingIntent intent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intent);
+        Intent intent = new Intent(mContext.getApplicationContext(), MyAlarm.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext.getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
     }
     private void getNextNamaz() throws ParseException {
 
@@ -345,13 +345,13 @@ public class RamazanActivity extends AppCompatActivity {
      * becomes "12:30 PM". Extra text after the minutes, such as a trailing " PM", is ignored by
      * the parse.
      */
-    private String timeFormate(String FajarTime) {
+    private String timeFormate(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
         Date dt = null;
         try {
             // If parsing fails, dt stays null and the format call below throws.
-            dt = sdf.parse(FajarTime);
+            dt = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -377,11 +377,11 @@ public class RamazanActivity extends AppCompatActivity {
      * Returns true when the current time of day is not later than the given time. Both values are
      * "hh:mm a" as timeFormate gives them, so only the time of day is compared.
      */
-    public boolean compairTime(String FajarTime) throws ParseException {
+    public boolean compairTime(String time) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mm a");
 
-        Date date1 = simpleDateFormat.parse(FajarTime);
+        Date date1 = simpleDateFormat.parse(time);
         Date date2 = simpleDateFormat1.parse(getcurrentTime());
 
         return !date2.after(date1);

@@ -51,7 +51,7 @@ import retrofit2.Response;
 
 /**
  * Shows the Ramadan day list with Fajr and Maghrib times, taken from the shared cache in
- * Constants.al or from the timing API, and scrolls to today's row.
+ * Constants.ramadanCalendar or from the timing API, and scrolls to today's row.
  */
 public class RamazanCalenderActivity extends AppCompatActivity {
 
@@ -62,7 +62,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
     ArrayList<CalendarModel> calendarModelArrayList = new ArrayList<>();
     /**
      * calendarModelArrayList holds rows from the first request and calendarModelArrayList2 those
-     * from callNamazTimingApiTwo; that method appends both to Constants.al.
+     * from callNamazTimingApiTwo; that method appends both to Constants.ramadanCalendar.
      */
     ArrayList<CalendarModel> calendarModelArrayList2 = new ArrayList<>();
     /**
@@ -71,14 +71,14 @@ public class RamazanCalenderActivity extends AppCompatActivity {
      */
     int day;
     CalendarAdopter calendarAdopter;
-    String address, cityName;
+    String countryName, cityName;
     private double latitude = 0.0, longitude = 0.0;
 
 
     ProgressDialog mProgressDialog2;
 
-    String startDayNO, startDayName, startYear, endYear, startMonth, endMonth, endDayNo, endDayName, formate2, formate1;
-    CalenderTimingModel.Datum calendarModels;
+    String startDayNO, startDayName, startYear, endYear, startMonth, endMonth, endDayNo, endDayName, endDateText, startDateText;
+    CalenderTimingModel.Datum calendarDay;
     /**
      * Static, so it outlives this activity. It is set only after callNamazTimingApiTwo binds its
      * rows.
@@ -93,8 +93,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         FrameLayout adContainerView = findViewById(R.id.adView);
         View view = findViewById(R.id.seprator);
         if (Constants.mbanner) {
-            AdaptiveAds a = new AdaptiveAds(this);
-            a.showAdaptiveAds(adContainerView);
+            AdaptiveAds adaptiveAds = new AdaptiveAds(this);
+            adaptiveAds.showAdaptiveAds(adContainerView);
 
         } else {
             adContainerView.setVisibility(View.GONE);
@@ -122,8 +122,8 @@ public class RamazanCalenderActivity extends AppCompatActivity {
     public void callNamazTimingApiOne() {
         // A non-empty shared cache is shown as is and no request is sent, so the list survives
         // reopening the screen.
-        if (!Constants.al.isEmpty()) {
-            setAdopter(Constants.al);
+        if (!Constants.ramadanCalendar.isEmpty()) {
+            setAdopter(Constants.ramadanCalendar);
         } else {
             if (!Constant.isNetworkConnected(this)) {
                 Toast.makeText(RamazanCalenderActivity.this, "No Network Available  ...!", Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                 mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mProgressDialog.setCancelable(false);
                 // Passes the resolved city and country with the Hijri month and year of Ramadan.
-                APIClient.getClient().callCalenderTimingApi(cityName, address, "1", startMonth, startYear).enqueue(new Callback<CalenderTimingModel>() {
+                APIClient.getClient().callCalenderTimingApi(cityName, countryName, "1", startMonth, startYear).enqueue(new Callback<CalenderTimingModel>() {
 
                     @Override
                     public void onResponse(Call<CalenderTimingModel> call, Response<CalenderTimingModel> response) {
@@ -145,7 +145,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                             // Both lists are cleared before refilling so a repeat load does not
                             // duplicate rows.
                             calendarModelArrayList.clear();
-                            Constants.al.clear();
+                            Constants.ramadanCalendar.clear();
                             if (response.isSuccessful()) {
                                 try {
                                     if (response.body().getStatus().equalsIgnoreCase("OK")) {
@@ -157,11 +157,11 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                                             // Hijri month begins on the first of Ramadan, so with
                                             // startDayNO "01" none is dropped.
                                             if (i >= Integer.parseInt(startDayNO) - 1) {
-                                                calendarModels = response.body().getData().get(i);
+                                                calendarDay = response.body().getData().get(i);
 
-                                                String fajer = calendarModels.getTimings().getFajr();
-                                                String maghrab = calendarModels.getTimings().getMaghrib();
-                                                String date = calendarModels.getDate().getReadable();
+                                                String fajer = calendarDay.getTimings().getFajr();
+                                                String maghrab = calendarDay.getTimings().getMaghrib();
+                                                String date = calendarDay.getDate().getReadable();
                                                 date = parseDateToddMMyyyyApi(date);
 
                                                 calendarModelArrayList.add(new CalendarModel("" + (day++), date, date, fajer, maghrab));
@@ -170,10 +170,11 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                                             }
 
                                         }
-                                        // Constants.al is filled only when the status is "OK"; any
-                                        // other status leaves it empty after the clear above.
-                                        Constants.al.addAll(calendarModelArrayList);
-                                        setAdopter(Constants.al);
+                                        // Constants.ramadanCalendar is filled only when the status
+                                        // is "OK"; any other status leaves it empty after the clear
+                                        // above.
+                                        Constants.ramadanCalendar.addAll(calendarModelArrayList);
+                                        setAdopter(Constants.ramadanCalendar);
 
 
                                     }
@@ -249,11 +250,11 @@ public class RamazanCalenderActivity extends AppCompatActivity {
 
                                         if (i <= Integer.parseInt(endDayNo) - 1) {
 
-                                            calendarModels = response.body().getData().get(i);
+                                            calendarDay = response.body().getData().get(i);
 
-                                            String fajer = calendarModels.getTimings().getFajr();
-                                            String maghrab = calendarModels.getTimings().getMaghrib();
-                                            String date = calendarModels.getDate().getReadable();
+                                            String fajer = calendarDay.getTimings().getFajr();
+                                            String maghrab = calendarDay.getTimings().getMaghrib();
+                                            String date = calendarDay.getDate().getReadable();
                                             date = parseDateToddMMyyyyApi(date);
                                             calendarModelArrayList2.add(new CalendarModel("" + (day++), date, date, fajer, maghrab));
 
@@ -265,13 +266,14 @@ public class RamazanCalenderActivity extends AppCompatActivity {
                                 }
 
 
-                                // These appends run whether or not the status was "OK". Constants.al
-                                // is cleared first, so the first request's rows are not added twice.
-                                Constants.al.clear();
-                                Constants.al.addAll(calendarModelArrayList);
-                                Constants.al.addAll(calendarModelArrayList2);
+                                // These appends run whether or not the status was "OK".
+                                // Constants.ramadanCalendar is cleared first, so the first
+                                // request's rows are not added twice.
+                                Constants.ramadanCalendar.clear();
+                                Constants.ramadanCalendar.addAll(calendarModelArrayList);
+                                Constants.ramadanCalendar.addAll(calendarModelArrayList2);
 
-                                setAdopter(Constants.al);
+                                setAdopter(Constants.ramadanCalendar);
                                 isApiLoaded = true;
                                 Toast.makeText(mContext, "Ramadan Calender Upto Date", Toast.LENGTH_SHORT).show();
 
@@ -315,10 +317,10 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         // The start is split from its Hijri dd-MM-yyyy, since the calendar API takes a Hijri month
         // and year. For the end, LocalDate.toString yields yyyy-MM-dd, which parseDateToddMMyyyy
         // turns into dd-MM-yyyy before the split.
-        formate1 = firstDayOfRamadan.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
-        trimDateStart(formate1);
-        formate2 = parseDateToddMMyyyy(LocalDate.from(last).toString());
-        trimDateEnd(formate2);
+        startDateText = firstDayOfRamadan.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        trimDateStart(startDateText);
+        endDateText = parseDateToddMMyyyy(LocalDate.from(last).toString());
+        trimDateEnd(endDateText);
 
 
     }
@@ -327,27 +329,27 @@ public class RamazanCalenderActivity extends AppCompatActivity {
      * Expects dd-MM-yyyy. Splitting on "-" gives day, month and year as strings with leading zeros
      * kept, so the 5th gives "05". A null argument throws here.
      */
-    private void trimDateStart(String formate1) {
-        String[] startDate = formate1.split("-");
-        startDayNO = startDate[0];
-        startMonth = startDate[1];
-        startYear = startDate[2];
+    private void trimDateStart(String startDate) {
+        String[] startDateParts = startDate.split("-");
+        startDayNO = startDateParts[0];
+        startMonth = startDateParts[1];
+        startYear = startDateParts[2];
 
     }
 
     /**
      * Same split as trimDateStart, for the last day of Ramadan.
      */
-    private void trimDateEnd(String formate2) {
-        String[] endDate = formate2.split("-");
-        endDayNo = endDate[0];
-        endMonth = endDate[1];
-        endYear = endDate[2];
+    private void trimDateEnd(String endDate) {
+        String[] endDateParts = endDate.split("-");
+        endDayNo = endDateParts[0];
+        endMonth = endDateParts[1];
+        endYear = endDateParts[2];
 
     }
 
     // parse date to dd-MM-yyyy
-    public String parseDateToddMMyyyy(String time) {
+    public String parseDateToddMMyyyy(String dateText) {
         String outputPattern = "dd-MM-yyyy";
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
@@ -356,7 +358,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         String str = null;
 
         try {
-            date = inputFormat.parse(time);
+            date = inputFormat.parse(dateText);
             str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -365,7 +367,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
     }
 
     // parse date to dd-MM-yy
-    public String parseDateToddMMyyyyApi(String time) {
+    public String parseDateToddMMyyyyApi(String dateText) {
         String outputPattern = "dd-MM-yy";
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
@@ -374,7 +376,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         String str = null;
 
         try {
-            date = inputFormat.parse(time);
+            date = inputFormat.parse(dateText);
             str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -383,7 +385,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
     }
 
     // hh:mm -> hh:mm a
-    private String timeFormate(String time24) {
+    private String timeFormate(String time) {
         String outputPattern = "hh:mm a";
         SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm");
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
@@ -391,7 +393,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         Date date = null;
 
         try {
-            date = inputFormat.parse(time24);
+            date = inputFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -448,7 +450,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // Views may only be touched on the UI thread, so the list is bound here.
-            setAdopter(Constants.al);
+            setAdopter(Constants.ramadanCalendar);
             if (null != mProgressDialog2 && mProgressDialog2.isShowing()) {
                 mProgressDialog2.dismiss();
             }
@@ -476,7 +478,7 @@ public class RamazanCalenderActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            address = addresses.get(0).getCountryName();
+            countryName = addresses.get(0).getCountryName();
 
             cityName = addresses.get(0).getLocality();
             callNamazTimingApiOne();

@@ -63,16 +63,16 @@ public class FragmentNamazTiming extends Fragment {
     private SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * These hold the raw "HH:mm" strings from the response, not milliseconds. The methods with the
-     * same names turn them into epoch millis for today. They are set only by a successful load and
+     * These hold the raw "HH:mm" strings from the response. The matching *_milli() methods turn
+     * them into epoch millis for today. They are set only by a successful load and
      * are static, like the shown times, so a fragment redrawn from those without a load still has
      * them.
      */
-    private static String fajar_milli;
-    private static String dodhar_milli;
-    private static String asar_milli;
-    private static String magrib_milli;
-    private static String esha_milli;
+    private static String fajar_time;
+    private static String dodhar_time;
+    private static String asar_time;
+    private static String magrib_time;
+    private static String esha_time;
 
     /** The loader of the last request. While it shows, onResume asks no second time. */
     private ProgressDialog progressDialog;
@@ -153,15 +153,15 @@ public class FragmentNamazTiming extends Fragment {
 
                     // An alarm is set only if today's time is still ahead. Otherwise only the flag
                     // is saved, and no alarm exists until a later load schedules one.
-                    Long fajar_btn_check = fajar_milli();
+                    Long fajarMillis = fajar_milli();
 
-                    if (fajar_btn_check > System.currentTimeMillis()) {
+                    if (fajarMillis > System.currentTimeMillis()) {
 
 
                         // Request codes 100 to 500 give each prayer its own PendingIntent. The
                         // matching cancel method must use the same code, because the Intent alone
                         // is identical for all five.
-                        setFajarAlarm(fajar_btn_check, 100);
+                        setFajarAlarm(fajarMillis, 100);
 
 
                     }
@@ -185,12 +185,12 @@ public class FragmentNamazTiming extends Fragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
 
-                    Long dodhar_btn_check = dodhar_milli();
+                    Long dodharMillis = dodhar_milli();
 
-                    if (dodhar_btn_check > System.currentTimeMillis()) {
+                    if (dodharMillis > System.currentTimeMillis()) {
 
 
-                        setZoharAlarm(dodhar_btn_check, 200);
+                        setZoharAlarm(dodharMillis, 200);
 
                     }
 
@@ -212,12 +212,12 @@ public class FragmentNamazTiming extends Fragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
 
-                    Long asar_btn_check = asar_milli();
+                    Long asarMillis = asar_milli();
 
-                    if (asar_btn_check > System.currentTimeMillis()) {
+                    if (asarMillis > System.currentTimeMillis()) {
 
 
-                        setAsarAlarm(asar_btn_check, 300);
+                        setAsarAlarm(asarMillis, 300);
 
                     }
                     SharedPref.getInstance().savePref("asr_flage",true);
@@ -239,12 +239,12 @@ public class FragmentNamazTiming extends Fragment {
                 if (isChecked) {
 
 
-                    Long magrib_btn_check = magrib_milli();
+                    Long magribMillis = magrib_milli();
 
-                    if (magrib_btn_check > System.currentTimeMillis()) {
+                    if (magribMillis > System.currentTimeMillis()) {
 
 
-                        setMagribAlarm(magrib_btn_check, 400);
+                        setMagribAlarm(magribMillis, 400);
 
                     }
                     SharedPref.getInstance().savePref("magrib_flage",true);
@@ -253,7 +253,7 @@ public class FragmentNamazTiming extends Fragment {
 
 
                     SharedPref.getInstance().savePref("magrib_flage",false);
-                    cancelFMagrib(400);
+                    cancelMagrib(400);
 
                 }
             }
@@ -266,12 +266,12 @@ public class FragmentNamazTiming extends Fragment {
                 if (isChecked) {
 
 
-                    long esha_btn_check = esha_milli();
+                    long eshaMillis = esha_milli();
 
-                    if (esha_btn_check > System.currentTimeMillis()) {
+                    if (eshaMillis > System.currentTimeMillis()) {
 
 
-                        setEshaAlarm(esha_btn_check, 500);
+                        setEshaAlarm(eshaMillis, 500);
 
                     }
                     SharedPref.getInstance().savePref("esha_flage",true);
@@ -414,7 +414,7 @@ public class FragmentNamazTiming extends Fragment {
 
 
                                         Fajr = timeFormate(response.body().getData().getTimings().getFajr());
-                                        fajar_milli = response.body().getData().getTimings().getFajr();
+                                        fajar_time = response.body().getData().getTimings().getFajr();
 
                                         Sunrise = timeFormate(response.body().getData().getTimings().getSunrise());
 
@@ -435,10 +435,10 @@ public class FragmentNamazTiming extends Fragment {
 
                                         }
 
-                                        dodhar_milli = response.body().getData().getTimings().getDhuhr();
+                                        dodhar_time = response.body().getData().getTimings().getDhuhr();
 
                                         Asr = timeFormate(response.body().getData().getTimings().getAsr());
-                                        asar_milli = response.body().getData().getTimings().getAsr();
+                                        asar_time = response.body().getData().getTimings().getAsr();
 
 
                                         Sunset = timeFormate(response.body().getData().getTimings().getSunset());
@@ -446,10 +446,10 @@ public class FragmentNamazTiming extends Fragment {
 
                                         Maghrib = timeFormate(response.body().getData().getTimings().getMaghrib());
 
-                                        magrib_milli = response.body().getData().getTimings().getMaghrib();
+                                        magrib_time = response.body().getData().getTimings().getMaghrib();
 
                                         Isha = timeFormate(response.body().getData().getTimings().getIsha());
-                                        esha_milli = response.body().getData().getTimings().getIsha();
+                                        esha_time = response.body().getData().getTimings().getIsha();
 
 
                                         Imsak = timeFormate(response.body().getData().getTimings().getImsak());
@@ -522,7 +522,7 @@ public class FragmentNamazTiming extends Fragment {
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(esha_milli)), Integer.valueOf(getMinute(esha_milli)), 0);
+                Integer.valueOf(getHour(esha_time)), Integer.valueOf(getMinute(esha_time)), 0);
 
         return calendar.getTimeInMillis();
 
@@ -532,7 +532,7 @@ public class FragmentNamazTiming extends Fragment {
     private long magrib_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(magrib_milli)), Integer.valueOf(getMinute(magrib_milli)), 0);
+                Integer.valueOf(getHour(magrib_time)), Integer.valueOf(getMinute(magrib_time)), 0);
 
         return calendar.getTimeInMillis();
     }
@@ -540,7 +540,7 @@ public class FragmentNamazTiming extends Fragment {
     private long asar_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(asar_milli)), Integer.valueOf(getMinute(asar_milli)), 0);
+                Integer.valueOf(getHour(asar_time)), Integer.valueOf(getMinute(asar_time)), 0);
 
         return calendar.getTimeInMillis();
 
@@ -549,7 +549,7 @@ public class FragmentNamazTiming extends Fragment {
     private long dodhar_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(dodhar_milli)), Integer.valueOf(getMinute(dodhar_milli)), 0);
+                Integer.valueOf(getHour(dodhar_time)), Integer.valueOf(getMinute(dodhar_time)), 0);
 
         return calendar.getTimeInMillis();
     }
@@ -563,7 +563,7 @@ public class FragmentNamazTiming extends Fragment {
     private long fajar_milli() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
-                Integer.valueOf(getHour(fajar_milli)), Integer.valueOf(getMinute(fajar_milli)), 0);
+                Integer.valueOf(getHour(fajar_time)), Integer.valueOf(getMinute(fajar_time)), 0);
 
         return calendar.getTimeInMillis();
     }
@@ -606,7 +606,7 @@ public class FragmentNamazTiming extends Fragment {
 
     }
 
-    private void cancelFMagrib(int requestCode) {
+    private void cancelMagrib(int requestCode) {
 
         AlarmManager manager;
         manager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
@@ -644,7 +644,7 @@ public class FragmentNamazTiming extends Fragment {
      * "05:45 PM", "12:15" becomes "12:15 PM" and "05:07" becomes "05:07 AM". An unparseable
      * input leaves date null, and then format throws.
      */
-    private String timeFormate(String start_time) {
+    private String timeFormate(String time) {
 
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm");
@@ -652,7 +652,7 @@ public class FragmentNamazTiming extends Fragment {
 
         Date date = null;
         try {
-            date = inputFormat.parse(start_time);
+            date = inputFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -717,9 +717,9 @@ public class FragmentNamazTiming extends Fragment {
      */
     private String getcurrentTime() {
 
-        String date = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
+        String currentTime = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
 
-        return timeFormate(date);
+        return timeFormate(currentTime);
     }
 
 
@@ -785,11 +785,11 @@ public class FragmentNamazTiming extends Fragment {
 
             toggleButtonFajar.setChecked(true);
 
-            Long fajar_btn_check = fajar_milli();
+            Long fajarMillis = fajar_milli();
 
-            if (fajar_btn_check > System.currentTimeMillis()) {
+            if (fajarMillis > System.currentTimeMillis()) {
 
-                setFajarAlarm(fajar_btn_check, 100);
+                setFajarAlarm(fajarMillis, 100);
 
             }
 
@@ -806,10 +806,10 @@ public class FragmentNamazTiming extends Fragment {
 
             toggleButtonZohr.setChecked(true);
 
-            Long dodhar_btn_check = dodhar_milli();
-            if (dodhar_btn_check > System.currentTimeMillis()) {
+            Long dodharMillis = dodhar_milli();
+            if (dodharMillis > System.currentTimeMillis()) {
 
-                setZoharAlarm(dodhar_btn_check, 200);
+                setZoharAlarm(dodharMillis, 200);
             }
 
         }
@@ -824,10 +824,10 @@ public class FragmentNamazTiming extends Fragment {
 
             toggleButtonAsar.setChecked(true);
 
-            Long asar_btn_check = asar_milli();
-            if (asar_btn_check > System.currentTimeMillis()) {
+            Long asarMillis = asar_milli();
+            if (asarMillis > System.currentTimeMillis()) {
 
-                setAsarAlarm(asar_btn_check, 300);
+                setAsarAlarm(asarMillis, 300);
             }
 
         }
@@ -841,27 +841,27 @@ public class FragmentNamazTiming extends Fragment {
 
             toggleButtonMagrib.setChecked(true);
 
-            Long magrib_btn_check = magrib_milli();
-            if (magrib_btn_check > System.currentTimeMillis()) {
+            Long magribMillis = magrib_milli();
+            if (magribMillis > System.currentTimeMillis()) {
 
-                setMagribAlarm(magrib_btn_check, 400);
+                setMagribAlarm(magribMillis, 400);
             }
 
         }
         else {
 
             toggleButtonMagrib.setChecked(false);
-            cancelFMagrib(400);
+            cancelMagrib(400);
         }
 
         if(SharedPref.getInstance().getBooleanPref("esha_flage",false)){
 
             toggleButtonEsha.setChecked(true);
 
-            Long esha_btn_check = esha_milli();
-            if (esha_btn_check > System.currentTimeMillis()) {
+            Long eshaMillis = esha_milli();
+            if (eshaMillis > System.currentTimeMillis()) {
 
-                setEshaAlarm(esha_btn_check, 500);
+                setEshaAlarm(eshaMillis, 500);
             }
 
         }

@@ -54,7 +54,7 @@ public class FragmentRamzanCalendar extends Fragment {
     RecyclerView recyclerView;
 
     // Location sent to the timing api
-    String address;
+    String countryName;
     String cityName;
     //====  Ramadan start date parts  ====
     String startDayNO, startDayName, startMonth, startYear;
@@ -68,14 +68,14 @@ public class FragmentRamzanCalendar extends Fragment {
     TextView startingDate;
     TextView endingDate;
     // Formatted start and end dates of Ramadan
-    String formate1;
-    String formate2;
+    String startDateText;
+    String endDateText;
 
     private double latitude = 0.0;
     private double longitude = 0.0;
 
     ProgressDialog mProgressDialog2;
-    CalenderTimingModel.Datum calendarModels;
+    CalenderTimingModel.Datum calendarDay;
     ArrayList<CalendarModel> calendarModelArrayList = new ArrayList<>();
     ArrayList<CalendarModel> calendarModelArrayList2 = new ArrayList<>();
     /**
@@ -160,7 +160,7 @@ public class FragmentRamzanCalendar extends Fragment {
 
                 // The Hijri month and year of this year's Ramadan, from calculateRamadanDates.
                 Call<CalenderTimingModel> call = APIClient.getClient()
-                        .callCalenderTimingApi(cityName, address, "1", startMonth, startYear);
+                        .callCalenderTimingApi(cityName, countryName, "1", startMonth, startYear);
                 call.enqueue(new Callback<CalenderTimingModel>() {
                     @Override
                     public void onResponse(Call<CalenderTimingModel> call, Response<CalenderTimingModel> response) {
@@ -178,10 +178,10 @@ public class FragmentRamzanCalendar extends Fragment {
                                             // Ramadan, so with startDayNO "01" all 29 or 30 become
                                             // rows numbered from the current day value.
                                             if (dayNumber >= Integer.parseInt(startDayNO) - 1) {
-                                                calendarModels = response.body().getData().get(dayNumber);
-                                                String fajrTime = calendarModels.getTimings().getFajr();
-                                                String maghribTime = calendarModels.getTimings().getMaghrib();
-                                                String date = calendarModels.getDate().getReadable();
+                                                calendarDay = response.body().getData().get(dayNumber);
+                                                String fajrTime = calendarDay.getTimings().getFajr();
+                                                String maghribTime = calendarDay.getTimings().getMaghrib();
+                                                String date = calendarDay.getDate().getReadable();
                                                 String shortDate = parseDateToddMMyyyyApi(date);
                                                 // The same short date fills both date fields of the
                                                 // row.
@@ -263,10 +263,10 @@ public class FragmentRamzanCalendar extends Fragment {
                                         // is 9 rows, and their numbers continue from where
                                         // callNamazTimingApiOne left day.
                                         if (dayNumber <= Integer.parseInt(endDayNo) - 1) {
-                                            calendarModels = response.body().getData().get(dayNumber);
-                                            String fajrTime = calendarModels.getTimings().getFajr();
-                                            String maghribTime = calendarModels.getTimings().getMaghrib();
-                                            String date = calendarModels.getDate().getReadable();
+                                            calendarDay = response.body().getData().get(dayNumber);
+                                            String fajrTime = calendarDay.getTimings().getFajr();
+                                            String maghribTime = calendarDay.getTimings().getMaghrib();
+                                            String date = calendarDay.getDate().getReadable();
                                             String shortDate = parseDateToddMMyyyyApi(date);
                                             calendarModelArrayList2.add(new CalendarModel(String.valueOf(day++), shortDate, shortDate, fajrTime, maghribTime));
                                         }
@@ -331,28 +331,28 @@ public class FragmentRamzanCalendar extends Fragment {
 
             // The Hijri dd-MM-yyyy, split by trimDateStart on "-" into day, month and year, since
             // the calendar api takes a Hijri month and year.
-            formate1 = ramadanStartDate.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+            startDateText = ramadanStartDate.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
             startingDate.setText("Today Sehar \n" + FragmentNamazTiming.Fajr);
-            trimDateStart(formate1);
+            trimDateStart(startDateText);
 
             // lastDayOfMonth gives day 29 or 30, as the Hijrah calendar defines that month.
-            formate2 = parseDateToddMMyyyy(LocalDate.from(ramadanStartDate.with(TemporalAdjusters.lastDayOfMonth())).toString());
+            endDateText = parseDateToddMMyyyy(LocalDate.from(ramadanStartDate.with(TemporalAdjusters.lastDayOfMonth())).toString());
             endingDate.setText("Today Iftar    \n" + FragmentNamazTiming.Maghrib);
-            trimDateEnd(formate2);
+            trimDateEnd(endDateText);
 
 
         } else {
 
             HijrahDate ramadanStartDate = HijrahDate.now().with(ChronoField.DAY_OF_MONTH, 1).with(ChronoField.MONTH_OF_YEAR, 9);
 
-            formate1 = ramadanStartDate.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+            startDateText = ramadanStartDate.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
             startingDate.setText("Today Sehar \n" + FragmentNamazTiming.Fajr);
-            trimDateStart(formate1);
+            trimDateStart(startDateText);
 
 
-            formate2 = parseDateToddMMyyyy(LocalDate.from(ramadanStartDate.with(TemporalAdjusters.lastDayOfMonth())).toString());
+            endDateText = parseDateToddMMyyyy(LocalDate.from(ramadanStartDate.with(TemporalAdjusters.lastDayOfMonth())).toString());
             endingDate.setText("Today Iftar    \n" + FragmentNamazTiming.Maghrib);
-            trimDateEnd(formate2);
+            trimDateEnd(endDateText);
 
 
         }
@@ -379,7 +379,7 @@ public class FragmentRamzanCalendar extends Fragment {
      * Returns null if the input does not match yyyy-MM-dd. trimDateStart and trimDateEnd expect a
      * non-null dd-MM-yyyy string.
      */
-    public String parseDateToddMMyyyy(String time) {
+    public String parseDateToddMMyyyy(String dateText) {
         String inputPattern = "yyyy-MM-dd";
         String outputPattern = "dd-MM-yyyy";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
@@ -388,7 +388,7 @@ public class FragmentRamzanCalendar extends Fragment {
         String str = null;
 
         try {
-            date = inputFormat.parse(time);
+            date = inputFormat.parse(dateText);
             str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -401,7 +401,7 @@ public class FragmentRamzanCalendar extends Fragment {
      * example "05 March …" becomes "05-03-" plus the last two digits of the year. Returns null
      * when parsing fails.
      */
-    public String parseDateToddMMyyyyApi(String time) {
+    public String parseDateToddMMyyyyApi(String dateText) {
         String inputPattern = "dd MMMM yyyy";
         String outputPattern = "dd-MM-yy";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
@@ -410,7 +410,7 @@ public class FragmentRamzanCalendar extends Fragment {
         String str = null;
 
         try {
-            date = inputFormat.parse(time);
+            date = inputFormat.parse(dateText);
             str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -459,7 +459,7 @@ public class FragmentRamzanCalendar extends Fragment {
         }
 
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... strings) {
 
             return null;
         }
@@ -493,7 +493,7 @@ public class FragmentRamzanCalendar extends Fragment {
             // If geocoding throws IOException, addresses stays null. If it returns no match,
             // get(0) throws. Either way the outer catch shows the failure toast and skips
             // callNamazTimingApiOne, so the api is only called after an address is found.
-            address = addresses.get(0).getCountryName();
+            countryName = addresses.get(0).getCountryName();
             cityName = addresses.get(0).getLocality();
 
             callNamazTimingApiOne();

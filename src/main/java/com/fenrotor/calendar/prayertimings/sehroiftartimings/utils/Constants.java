@@ -42,7 +42,7 @@ public class Constants {
     public static String cityLocation = "";
     public static int schoolType;
     public static boolean mbanner, mnative, mappopen, msplash, BACK_FROM_ACTIVITY;
-    public static ArrayList<CalendarModel> al = new ArrayList<>();
+    public static ArrayList<CalendarModel> ramadanCalendar = new ArrayList<>();
     public static ArrayList<Cities_InfoModel> cities_infoModels = new ArrayList<>();
     public static int[] Names = {
             R.drawable.name_1, R.drawable.name_2, R.drawable.name_3, R.drawable.name_4,
